@@ -3,7 +3,9 @@ package com.app.haconvention;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
 import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
 
 import base.base.baseframework.Utils;
 
@@ -13,7 +15,7 @@ import com.app.haconvention.utils.AnalyticsTrackHelper;
  * Application subclass that keeps a static handle to itself and wipes stored app data once, on the
  * first launch.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
 
     static MyApplication application;
 
@@ -46,5 +48,14 @@ public class MyApplication extends Application {
             sharedPreferences.edit().putBoolean("FIRST_RUN", false).apply();
         }
 
+    }
+
+    /**
+     * WorkManager initialises itself from this on first use (AwsSnsRegWorker).
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

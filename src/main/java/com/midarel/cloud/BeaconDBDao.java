@@ -12,7 +12,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * <p>
  * DAO for table "Beacon".
  */
-class BeaconDBDao extends AbstractDao {
+public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
 
     public static final String TABLENAME = "Beacon";
 
@@ -88,7 +88,7 @@ class BeaconDBDao extends AbstractDao {
 
     /* @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, BeaconRecord entity) {
         bindEntity(stmt, (BeaconRecord) entity);
     }
 
@@ -168,7 +168,7 @@ class BeaconDBDao extends AbstractDao {
 
     /* @inheritdoc */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return readKeyValue(cursor, offset);
     }
 
@@ -180,21 +180,22 @@ class BeaconDBDao extends AbstractDao {
 
     /* @inheritdoc */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public BeaconRecord readEntity(Cursor cursor, int offset) {
         return readEntityFrom(cursor, offset);
     }
 
     /**
-     * Arguments must follow the BeaconRecord constructor order, which here matches column order 0
-     * to 17. The NOT NULL columns are read without an isNull check.
+     * Arguments must follow the BeaconRecord constructor order: column order 0 to 17, except that
+     * uploadTime (3) comes before updateTime (2). The NOT NULL columns are read without an isNull
+     * check.
      */
     public BeaconRecord readEntityFrom(Cursor cursor, int offset) {
         // build a BeaconRecord from the current cursor row.
         BeaconRecord inflatingRecord = new BeaconRecord(
                 (cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0)), // sn
                 (cursor.getLong(offset + 1)), // foundTime
-                (cursor.getLong(offset + 2)), // updateTime
                 (cursor.getLong(offset + 3)), // uploadTime
+                (cursor.getLong(offset + 2)), // updateTime
                 (cursor.getInt(offset + 4)), // power
                 (cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5)), // light
                 (cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6)), // Temperature
@@ -215,7 +216,7 @@ class BeaconDBDao extends AbstractDao {
 
     /* @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, BeaconRecord entity, int offset) {
         readEntityInto(cursor, (BeaconRecord) entity, offset);
     }
 
@@ -244,7 +245,7 @@ class BeaconDBDao extends AbstractDao {
 
     /* @inheritdoc */
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected String updateKeyAfterInsert(BeaconRecord entity, long rowId) {
         return keyFromInsert((BeaconRecord) entity, rowId);
     }
 
@@ -257,7 +258,7 @@ class BeaconDBDao extends AbstractDao {
 
     /* @inheritdoc */
     @Override
-    public Object getKey(Object entity) {
+    public String getKey(BeaconRecord entity) {
         return entityKey((BeaconRecord) entity);
     }
 

@@ -16,7 +16,7 @@ class BeaconRecord {
     private long uploadTime;
     private long updateTime;
     /**
-     * Holds whatever setBeaconDB passes in; the field name and the source value are not the same.
+     * The battery level setBeaconDB passes in, stored in the POWER column (getPower/setPower).
      */
     private int sampleCount;
     private Double light;
@@ -103,6 +103,14 @@ class BeaconRecord {
 
     public void setSampleCount(int sampleCount) {
         this.sampleCount = sampleCount;
+    }
+
+    public int getPower() {
+        return sampleCount;
+    }
+
+    public void setPower(int power) {
+        this.sampleCount = power;
     }
 
     public Double getLight() {

@@ -485,7 +485,7 @@ public class MidarelManager {
             log(TAG, "start TimerUpload" + System.currentTimeMillis());
             // Takes at most 200 rows whose uploadTime is more than 24 hours old. A new record
             // keeps the default uploadTime of 0, so it qualifies on the first run.
-            ArrayList<BeaconRecord> beaconInfoList = (ArrayList<BeaconRecord>) beaconDao.queryBuilder().limit(200).where(BeaconDBDao.Properties.UploadTime.lt(System.currentTimeMillis() - 24 * 60 * 60 * 1000)).list();
+            ArrayList<BeaconRecord> beaconInfoList = new ArrayList<BeaconRecord>(beaconDao.queryBuilder().limit(200).where(BeaconDBDao.Properties.UploadTime.lt(System.currentTimeMillis() - 24 * 60 * 60 * 1000)).list());
             log(TAG, "upload size" + beaconInfoList.size());
             if (beaconInfoList.size() != 0) {
                 uploadBeacons(beaconInfoList);

@@ -17,7 +17,7 @@ import org.apache.http.message.BasicHeader;
 
 class NetUtils {
 	public static final String TAG = NetUtils.class.getSimpleName();
-	private static final String URL = "https://api.vendor.example";
+	public static String URL = "https://api.vendor.example";
 	private static final String UPLOAD_BEACONS = "/beacons/";
 	private static final String UPLOAD_BEACONS_END = "?type=multi";
 	private static final String X_ACCESS_NONCE = "x-access-nonce";

@@ -262,6 +262,7 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
                 SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 
                 DayData dayData = new DayData();
+                dayData.setData(new DayData.Data());
                 DayData.Day day1 = new DayData.Day();
                 DayData.Day day2 = new DayData.Day();
 
@@ -275,6 +276,7 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
     }
 
     private void getVersionNumbers() {
+        apiMustCalls.clear();
         apiManager.getVersionNumber(new ApiCallBackListener<VersionNumber>() {
             @Override
             public void onSuccess(VersionNumber versionNumber) {

@@ -7,10 +7,8 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.Collection;
-import java.util.Iterator;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.ListIterator;
 
 /**
  * Gson type adapter that builds LandingData by walking the JSON tokens by hand instead of binding
@@ -18,122 +16,7 @@ import java.util.ListIterator;
  */
 public class LandingDataAdapter extends TypeAdapter<LandingData> {
 
-    List<LandingData.DataBean.IconsBean> iconsBean = new List<LandingData.DataBean.IconsBean>() {
-        @Override
-        public int size() {
-            return 0;
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return false;
-        }
-
-        @Override
-        public boolean contains(Object o) {
-            return false;
-        }
-
-        @Override
-        public Iterator<LandingData.DataBean.IconsBean> iterator() {
-            return null;
-        }
-
-        @Override
-        public Object[] toArray() {
-            return new Object[0];
-        }
-
-        @Override
-        public <T> T[] toArray(T[] ts) {
-            return null;
-        }
-
-        @Override
-        public boolean add(LandingData.DataBean.IconsBean iconsBean) {
-            return false;
-        }
-
-        @Override
-        public boolean remove(Object o) {
-            return false;
-        }
-
-        @Override
-        public boolean containsAll(Collection<?> collection) {
-            return false;
-        }
-
-        @Override
-        public boolean addAll(Collection<? extends LandingData.DataBean.IconsBean> collection) {
-            return false;
-        }
-
-        @Override
-        public boolean addAll(int i, Collection<? extends LandingData.DataBean.IconsBean> collection) {
-            return false;
-        }
-
-        @Override
-        public boolean removeAll(Collection<?> collection) {
-            return false;
-        }
-
-        @Override
-        public boolean retainAll(Collection<?> collection) {
-            return false;
-        }
-
-        @Override
-        public void clear() {
-
-        }
-
-        @Override
-        public LandingData.DataBean.IconsBean get(int i) {
-            return null;
-        }
-
-        @Override
-        public LandingData.DataBean.IconsBean set(int i, LandingData.DataBean.IconsBean iconsBean) {
-            return null;
-        }
-
-        @Override
-        public void add(int i, LandingData.DataBean.IconsBean iconsBean) {
-
-        }
-
-        @Override
-        public LandingData.DataBean.IconsBean remove(int i) {
-            return null;
-        }
-
-        @Override
-        public int indexOf(Object o) {
-            return 0;
-        }
-
-        @Override
-        public int lastIndexOf(Object o) {
-            return 0;
-        }
-
-        @Override
-        public ListIterator<LandingData.DataBean.IconsBean> listIterator() {
-            return null;
-        }
-
-        @Override
-        public ListIterator<LandingData.DataBean.IconsBean> listIterator(int i) {
-            return null;
-        }
-
-        @Override
-        public List<LandingData.DataBean.IconsBean> subList(int i, int i1) {
-            return null;
-        }
-    };
+    List<LandingData.DataBean.IconsBean> iconsBean = new ArrayList<>();
 
     @Override
     public void write(JsonWriter out, LandingData value) throws IOException {

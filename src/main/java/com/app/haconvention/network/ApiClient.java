@@ -1,5 +1,8 @@
 package com.app.haconvention.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.app.haconvention.utils.Constants;
 
 import java.util.concurrent.TimeUnit;
@@ -60,6 +63,8 @@ public class ApiClient {
                     .baseUrl(BASE_URL)
                     .addConverterFactory(JacksonConverterFactory.create())
                     .client(getCMSOkHttpClient())
+                    // Callbacks touch the views: deliver them on the main thread on any VM.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -1,0 +1,112 @@
+package com.midarel.cloud;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.midarel.Advertisements;
+import com.midarel.cloud.stub.BeaconCloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudUploadTest {
+    private static final String MAC = "C0:11:22:33:44:55";
+    private static final String SN = "00000000000000AB";
+    private Application app;
+    private BeaconCloudServer server;
+    private String defaultUrl;
+    private MidarelManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        Advertisements.reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(Advertisements.adapter(app)).setEnabled(true);
+        server = new BeaconCloudServer("YOUR_APP_ID", "YOUR_APP_SECRET");
+        defaultUrl = NetUtils.URL;
+        NetUtils.URL = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        if (manager != null) {
+            manager.stopService();
+        }
+        NetUtils.URL = defaultUrl;
+        server.stop();
+    }
+
+    private BeaconDBDao openDao() {
+        return new DaoMaster(new DaoMaster.DevOpenHelper(app, "beacon-db", null).getWritableDatabase()).newSession().getBeaconDBDao();
+    }
+
+    @Test
+    public void storedBeaconIsUploadedSignedAndOldRowsArePurged() throws Exception {
+        BeaconRecord old = new BeaconRecord();
+        old.setSerialNumber("OLD");
+        old.setFoundTime(System.currentTimeMillis() - 25 * 60 * 60 * 1000L);
+        openDao().insert(old);
+
+        manager = MidarelManager.getInstance(app);
+        manager.setForegroundScanPeriod(1000);
+        manager.setForegroundBetweenScanPeriod(0);
+        manager.setCloudServiceEnable(true);
+        manager.setCloudUploadPeriod(2000);
+        manager.startService();
+        assertNull(openDao().load("OLD"));
+
+        Advertisements.deliver(app, MAC, -60, Advertisements.iBeacon(1, 255, -59));
+        // hardware C0, firmware 3.0, battery 77, tx level 9 (the C0 micro-TX range)
+        Advertisements.deliver(app, MAC, -60, Advertisements.beaconFrame(0xAB, 0xC0, 0x30, 77, 9));
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+        BeaconRecord stored = openDao().load(SN);
+        assertEquals(77, stored.getPower());
+        assertEquals(0, stored.getUploadTime());
+
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (openDao().load(SN).getUploadTime() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(openDao().load(SN).getUploadTime() > 0);
+        assertEquals(0, server.getRejected());
+
+        JsonObject beacon = server.getBeacons().get(SN);
+        assertEquals(Advertisements.UUID + "|0001|00FF", beacon.get("UMM").getAsString());
+        assertEquals(77, beacon.getAsJsonObject("sensorData").get("power").getAsInt());
+        JsonObject setting = beacon.getAsJsonObject("settingData");
+        assertEquals("3.0", setting.get("firmwareVersion").getAsString());
+        assertEquals(-36, setting.get("transmitPower").getAsInt());
+        assertEquals(1, setting.get("antennaType").getAsInt());
+        assertFalse(server.getBeacons().containsKey("OLD"));
+    }
+
+    @Test
+    public void broadcastKeys() {
+        manager = MidarelManager.getInstance(app);
+        assertTrue(manager.addBroadcastKey("0123456789012345678901234567890123456789"));
+        StringBuilder notEncrypted = new StringBuilder("01");
+        for (int i = 0; i < 88; i++) {
+            notEncrypted.append('A');
+        }
+        assertFalse(manager.addBroadcastKey(notEncrypted.toString()));
+        assertFalse(manager.addBroadcastKey("01" + notEncrypted.substring(2, 87) + "!!!"));
+        assertFalse(manager.addBroadcastKey("0123456789"));
+        assertFalse(manager.addBroadcastKey(null));
+    }
+}
