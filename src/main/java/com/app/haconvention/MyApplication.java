@@ -10,6 +10,7 @@ import androidx.work.Configuration;
 import base.base.baseframework.Utils;
 
 import com.app.haconvention.utils.AnalyticsTrackHelper;
+import com.midarel.cloud.BackgroundPowerSaver;
 
 /**
  * Application subclass that keeps a static handle to itself and wipes stored app data once, on the
@@ -31,6 +32,8 @@ public class MyApplication extends Application implements Configuration.Provider
         // receive null.
         application = this;
         AnalyticsTrackHelper.initTracker(this);
+        // Beacon scans slow down while no activity of the app is resumed.
+        new BackgroundPowerSaver(this);
 
         SharedPreferences defSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences sharedPreferences = Utils.getSharedPreferrence(getInstance());

@@ -1,21 +1,127 @@
 package com.app.haconvention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.haconvention.activities.MainActivity;
+import com.app.haconvention.activities.TutorialActivity;
+import com.app.haconvention.stub.ConferenceServer;
+import com.app.haconvention.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
+    private static final List<String> DOWNLOADS = Arrays.asList("getLandingData", "getAboutsData",
+            "getProgrammeData", "getSpeakerData", "getVenue", "getAccreditationData", "getProgrammeBookData",
+            "getMaterialLibraryUrl", "getVotingData");
+
     @Test
-    public void startShowsTheLandingMenuWithTheServersNames() {
+    public void firstStartDownloadsEveryCacheAndShowsTheServersMenu() {
         MainActivity activity = launch().get();
 
+        assertTrue(server.getActions().containsAll(DOWNLOADS));
         assertEquals("About HAC", buttonTitle(activity, 0));
+        assertEquals("Programme & Sessions", buttonTitle(activity, 1));
         assertEquals("E-Sign Up", buttonTitle(activity, 11));
+    }
+
+    @Test
+    public void versionsDecideWhatIsDownloadedAgain() {
+        launch();
+        int firstStart = server.getActions().size();
+
+        launch();
+        List<String> secondStart = server.getActions().subList(firstStart, server.getActions().size());
+        assertTrue(secondStart.contains("getVersionNumber"));
+        assertTrue(secondStart.stream().noneMatch(DOWNLOADS::contains));
+
+        server.setVersion("speaker_version", "1.0.1");
+        launch();
+        List<String> thirdStart = server.getActions().subList(firstStart + secondStart.size(), server.getActions().size());
+        assertEquals(Arrays.asList("getSpeakerData"), thirdStart.stream().filter(DOWNLOADS::contains).collect(java.util.stream.Collectors.toList()));
+
+        server.setVersion("android_app_minimum_version", "99.0.0");
+        launch();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_app), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void serverDownAtFirstStartOffersRetryThatSucceedsOnceItIsUp() {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = waitForDialog();
+        assertNotNull(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quit), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+        server.start();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> landingMenu(activity) != null && landingMenu(activity).getChildCount() == 12);
+    }
+
+    @Test
+    public void retryAfterAFailedDownloadFetchesItAgain() throws IOException {
+        File data = Files.createTempDirectory("cms").toFile();
+        for (File file : ConferenceServer.DEFAULT_DATA.listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        File about = new File(data, "about.json");
+        byte[] aboutJson = Files.readAllBytes(about.toPath());
+        Files.write(about.toPath(), "{".getBytes());
+        server.stop();
+        server = new ConferenceServer(data, URI.create(server.url()).getPort());
+        server.start();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = waitForDialog();
+
+        Files.write(about.toPath(), aboutJson);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Utils.getInternalFile(activity, "Cache", "AboutData"));
+        assertEquals(12, landingMenu(activity).getChildCount());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void helpOpensTheTutorialThatFinishes() {
+        MainActivity main = launch().get();
+        main.findViewById(R.id.help_btn).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TutorialActivity.class.getName(), intent.getComponent().getClassName());
+
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
+        ViewPager pager = tutorial.findViewById(R.id.pager_introduction);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, tutorial.findViewById(R.id.btn_finish).getVisibility());
+        tutorial.findViewById(R.id.btn_finish).performClick();
+        assertTrue(tutorial.isFinishing());
+    }
+
+    private static AlertDialog waitForDialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }

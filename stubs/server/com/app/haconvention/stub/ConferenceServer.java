@@ -63,6 +63,7 @@ public class ConferenceServer {
     private final List<Map<String, String>> signUps = new ArrayList<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
+    private final List<String> actions = new ArrayList<>();
     private boolean newsCleared = false;
 
     public ConferenceServer() {
@@ -171,6 +172,11 @@ public class ConferenceServer {
         return new ArrayList<>(feedbacks);
     }
 
+    /** The action of every request received, in order. */
+    public synchronized List<String> getActions() {
+        return new ArrayList<>(actions);
+    }
+
     /**
      * Each registration: device_id, endpointArn.
      */
@@ -213,6 +219,7 @@ public class ConferenceServer {
 
     private synchronized JsonObject answer(Map<String, String> params) {
         String action = String.valueOf(params.get("action"));
+        actions.add(action);
         switch (action) {
             case "getVersionNumber": {
                 JsonArray data = new JsonArray();

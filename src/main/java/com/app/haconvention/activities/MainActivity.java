@@ -118,6 +118,7 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         create();
     }
 

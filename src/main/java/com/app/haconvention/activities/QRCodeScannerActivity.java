@@ -138,9 +138,9 @@ public class QRCodeScannerActivity extends HACBaseActivity {
     }
 
     /**
-     * Reads the cached programme JSON and sorts programmes into three day lists by event_day. Only
-     * days above 1 are placed, shifted down by one, so "2" goes to index 1 (list2). Non-numeric
-     * days become -1 and are skipped.
+     * Reads the cached programme JSON and sorts programmes into three day lists by event_day,
+     * shifted down by one, so "1" goes to index 0 (list1). Non-numeric days become -1 and are
+     * skipped.
      */
     protected void loadProgrammeData() {
         Gson gson = new GsonBuilder().create();
@@ -165,7 +165,7 @@ public class QRCodeScannerActivity extends HACBaseActivity {
                     Log.e("ProgrammeFragment", "Invalid day format: " + programme.getEvent_day());
                     day = -1; // Default to invalid day
                 }
-                if (day > 1) {
+                if (day >= 1) {
                     day--;
                     listProgramme.get(day).add(programme);
                 }
@@ -197,9 +197,9 @@ public class QRCodeScannerActivity extends HACBaseActivity {
         // Passcodes are checked only on days 1 and 2; every other day rejects.
         int dayNum = DayData.getInstance().getTodayNum();
 
-        if (dayNum == 1)
+        if (dayNum == 0)
             todayList = programmeData.getProgramme(0);
-        else if (dayNum == 2)
+        else if (dayNum == 1)
             todayList = programmeData.getProgramme(1);
         else {
             return false;

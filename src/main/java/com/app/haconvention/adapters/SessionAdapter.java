@@ -89,7 +89,7 @@ public class SessionAdapter extends RecyclerView.Adapter {
             if (session.getSpeaker().getCountry() != null && session.getSpeaker().getCountry().length() > 0) {
                 department += session.getSpeaker().getCountry();
             } else if (department.length() > 0) {
-                department = department.substring(0, department.length() - 1);
+                department = department.substring(0, department.length() - 2);
             }
 
             viewHolder.speakerName.setText(session.getSpeaker().getSpeakerName());

@@ -3,16 +3,16 @@ package com.app.haconvention.fcm;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
 /**
  * Receives token refreshes and hands SNS registration to WorkManager, so the network calls run off
- * this callback.
+ * this callback. It is the service registered for the messaging event: its messages reach
+ * MyFcmMessagingService's notification through super.
  */
-public class MyFcmInstanceIdService extends FirebaseMessagingService {
+public class MyFcmInstanceIdService extends MyFcmMessagingService {
     public static final String PUSH_RECEIVED = "PUSH_RECEIVED";
     public static final String NEWS_ID = "NEWS_ID";
 

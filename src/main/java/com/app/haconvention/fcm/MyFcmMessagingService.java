@@ -53,18 +53,21 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
         // instead of being recreated.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent;
+        // Each notification has its own id, used as the request code too, so its tap keeps its
+        // own news id; UPDATE_CURRENT refreshes a code left from an earlier run.
+        int notificationId = NotificationId.getId();
 
 
         // From Android 12 a PendingIntent must state its mutability, and FLAG_IMMUTABLE meets
         // that. Older versions use ONE_SHOT, so the intent can be sent only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
+            pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */,
                     intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
+            pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */,
                     intent,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
             );
         }
 
@@ -95,7 +98,7 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
         // message. The id must match the one given to the builder.
         mNotifyManager.createNotificationChannel(notificationChannel);
         // Show
-        mNotifyManager.notify(NotificationId.getId() /* ID of notification */, notificationBuilder.build());
+        mNotifyManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 
     }
 }

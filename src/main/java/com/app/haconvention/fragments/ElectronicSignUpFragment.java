@@ -55,6 +55,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.midarel.beacon.kit.Beacon;
+import com.midarel.beacon.kit.BeaconManagerListener;
+import com.midarel.cloud.MidarelManager;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -94,6 +97,35 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
 
     private List<MaterialLibrary> materialLibraries;
     private static final String BEACON_ID_QRCODE = "QRCode";
+
+    MidarelManager midarelManager;
+    /**
+     * A beacon listed by a venue enables sign-up while it is in range.
+     */
+    BeaconManagerListener beaconManagerListener = new BeaconManagerListener() {
+        @Override
+        public void onNewBeacon(Beacon beacon) {
+            String beaconId = BeaconData.idOf(beacon);
+            for (Venue venue : venues) {
+                if (venue.getIbeacon().contains(beaconId) && BeaconData.find(beaconDatas, beaconId) == null) {
+                    beaconDatas.add(new BeaconData(beaconId, beacon.getDistance()));
+                    showConnected();
+                }
+            }
+        }
+
+        @Override
+        public void onUpdateBeacon(ArrayList<Beacon> beacons) {
+        }
+
+        @Override
+        public void onGoneBeacon(Beacon beacon) {
+            beaconDatas.remove(BeaconData.find(beaconDatas, BeaconData.idOf(beacon)));
+            if (beaconDatas.isEmpty()) {
+                showDisconnected();
+            }
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,6 +176,8 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         signUpButton = view.findViewById(R.id.sign_up_button);
         iBeaconImageView = view.findViewById(R.id.ibeacon_img);
         bluetoothStatusTextView = view.findViewById(R.id.bluetooth_status);
+        // Shown only while no beacon is detected: a tap scans the session QR code instead.
+        bluetoothStatusTextView.setOnClickListener(this);
         haStaffRadio = view.findViewById(R.id.radioButtonHAStaff);
         nonhaStaffRadio = view.findViewById(R.id.radioButtonNonHAStaff);
         ((RadioGroup) view.findViewById(R.id.radioButtonStaffGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -337,7 +371,8 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
 
 
     /**
-     * Enables the button and records today's sign-in flag. Only day numbers 1 and 2 are recorded.
+     * Enables the button and records today's sign-in flag. Only days 1 and 2 (getTodayNum 0 and 1)
+     * are recorded.
      */
     public void showConnected() {
         if (isAdded()) {
@@ -353,9 +388,9 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
             bluetoothStatusTextView.setText(R.string.bluetooth_is_connected);
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            if (DayData.getInstance().getTodayNum() == 1) {
+            if (DayData.getInstance().getTodayNum() == 0) {
                 editor.putBoolean("DAY1_SIGN_IN_ENABLED", true);
-            } else if (DayData.getInstance().getTodayNum() == 2) {
+            } else if (DayData.getInstance().getTodayNum() == 1) {
                 editor.putBoolean("DAY2_SIGN_IN_ENABLED", true);
             }
             editor.apply();
@@ -370,10 +405,10 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         if (isAdded()) {
             //sign in status already set
             int todayNum = DayData.getInstance().getTodayNum();
-            if (todayNum == 1 && sharedPreferences.getBoolean("DAY1_SIGN_IN_ENABLED", false)) {
+            if (todayNum == 0 && sharedPreferences.getBoolean("DAY1_SIGN_IN_ENABLED", false)) {
                 return;
             }
-            if (todayNum == 2 && sharedPreferences.getBoolean("DAY2_SIGN_IN_ENABLED", false)) {
+            if (todayNum == 1 && sharedPreferences.getBoolean("DAY2_SIGN_IN_ENABLED", false)) {
                 return;
             }
 
@@ -481,16 +516,16 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         // sendSignUp must always call back.
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).setCancelable(false).show();
 
-        apiManager.sendSignUp(andriodID, null,
+        apiManager.sendSignUp(andriodID, beaconDatas.isEmpty() ? null : beaconDatas.get(0).getBeaconId(),
                 name, cropID, dateFormat.format(Calendar.getInstance().getTime()), new ApiCallBackListener<SignUpData>() {
                     @Override
                     public void onSuccess(SignUpData signUpData) {
                         dialog.cancel();
 
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        // Only day 2 goes to REF_TWO. Every other day number, including ones
-                        // outside the event, is stored in REF_ONE.
-                        if (DayData.getInstance().getTodayNum() != 2) {
+                        // Only day 2 (getTodayNum 1) goes to REF_TWO. Every other day number,
+                        // including ones outside the event, is stored in REF_ONE.
+                        if (DayData.getInstance().getTodayNum() != 1) {
                             editor.putString("SHARED_SIGN_IN_REF_ONE", signUpData.getData().getReference_no());
                         } else {
                             editor.putString("SHARED_SIGN_IN_REF_TWO", signUpData.getData().getReference_no());
@@ -542,6 +577,24 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         } else {
             actionBar.setTitle(R.string.electronic_sign_up_title);
         }
+
+        midarelManager = MidarelManager.getInstance(activity.getApplicationContext());
+        midarelManager.setBeaconManagerListener(beaconManagerListener);
+        try {
+            midarelManager.startService();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (beaconDatas.isEmpty()) {
+            showDisconnected();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        midarelManager.setBeaconManagerListener(null);
+        midarelManager.stopService();
     }
 
     @Override
@@ -549,6 +602,8 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         base.base.baseframework.Utils.hideSoftKeyboard(activity);
         if (v == signUpButton) {
             signUp();
+        } else if (v == bluetoothStatusTextView) {
+            showQRCodeScanner();
         }
     }
 

@@ -2,7 +2,6 @@ package com.app.haconvention.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -21,12 +20,10 @@ import com.app.haconvention.R;
 import com.app.haconvention.adapters.FeedbackCategoryAdapter;
 import com.app.haconvention.databinding.FragmentFeedbackBinding;
 import com.app.haconvention.models.FeedbackCategory;
-import com.app.haconvention.models.FeedbackQuestion;
 import com.app.haconvention.models.LandingData;
 import com.app.haconvention.models.SendFeedbackData;
 import com.app.haconvention.models.SendFeedbackResult;
 import com.app.haconvention.utils.Constants;
-import com.app.haconvention.utils.FeedbackDataGenerator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -37,7 +34,7 @@ import java.util.Calendar;
 
 /**
  * The feedback form: each category lists its numbered questions, rated 1 to 5 by tapping an image,
- * and a suggestion box. Submit sends every category once all questions are rated; after the server
+ * and a suggestion box. Submit sends every category, an unrated question as 0; after the server
  * accepts it, the form is replaced by the end message.
  */
 public class FeedbackFragment extends HACBaseFragment implements View.OnClickListener {
@@ -90,31 +87,7 @@ public class FeedbackFragment extends HACBaseFragment implements View.OnClickLis
         return view;
     }
 
-    /**
-     * True only when every question of every category has a rating; 0 means not rated yet.
-     */
-    private boolean ratedAll() {
-        for (FeedbackCategory feedbackCategory : feedbackCategories) {
-            for (FeedbackQuestion feedbackQuestion : feedbackCategory.getFeedbackQuestions()) {
-                if (feedbackQuestion.getRate() == 0) {
-                    return false;
-                }
-            }
-        }
-        return true;
-    }
-
     public void submit() {
-        if (!ratedAll()) {
-            new AlertDialog.Builder(activity).setMessage(R.string.please_answer_all_questions).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.cancel();
-                }
-            }).show();
-            return;
-        }
-
         ArrayList<SendFeedbackData> sendFeedbackDatas = new ArrayList<>();
         for (FeedbackCategory feedbackCategory : feedbackCategories) {
             sendFeedbackDatas.add(new SendFeedbackData(feedbackCategory));
@@ -154,14 +127,12 @@ public class FeedbackFragment extends HACBaseFragment implements View.OnClickLis
     }
 
     /**
-     * Replaces the form with the end message. The shared categories are dropped, so the next visit
-     * starts with an empty form.
+     * Replaces the form with the end message.
      */
     private void showEnd() {
         binding.feedbackCategoryRecyclerview.setVisibility(View.GONE);
         binding.submit.setVisibility(View.GONE);
         binding.feedbackEnd.setVisibility(View.VISIBLE);
-        FeedbackDataGenerator.feedbackCategories = null;
     }
 
     @Override

@@ -49,6 +49,8 @@ public abstract class HACBaseFragment extends Fragment {
         actionBar = activity.getSupportActionBar();
         apiManager = APIManager.getInstance();
         sharedPreferences = Utils.getSharedPreferrence(context);
+        // The screens' action bar menus (save, size, more...) reach them only with this set.
+        setHasOptionsMenu(true);
         if (fragmentNavigationManager == null) {
             fragmentNavigationManager = FragmentNavigationManager.getInstance();
         }

@@ -32,6 +32,9 @@ import com.app.haconvention.utils.Constants;
 import com.app.haconvention.utils.FragmentNavigationManager;
 import com.app.haconvention.utils.Utils;
 import com.google.gson.GsonBuilder;
+import com.midarel.beacon.kit.Beacon;
+import com.midarel.beacon.kit.BeaconManagerListener;
+import com.midarel.cloud.MidarelManager;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -85,6 +88,47 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
     DateFormat timeFormat = new SimpleDateFormat("HH:mm");
     boolean updatingBeacon = false;
 
+    MidarelManager midarelManager;
+    /**
+     * The SDK reports on the main thread: each scan cycle updates the distances, and a beacon gone
+     * past the threshold makes the next nearest one (or none) count.
+     */
+    BeaconManagerListener beaconManagerListener = new BeaconManagerListener() {
+        @Override
+        public void onNewBeacon(Beacon beacon) {
+            // The same cycle's onUpdateBeacon carries it too.
+        }
+
+        @Override
+        public void onUpdateBeacon(ArrayList<Beacon> beacons) {
+            if (updatingBeacon)
+                return;
+            updatingBeacon = true;
+            for (Beacon beacon : beacons) {
+                BeaconData beaconData = BeaconData.find(beaconDatas, BeaconData.idOf(beacon));
+                if (beaconData == null) {
+                    beaconData = new BeaconData(BeaconData.idOf(beacon), beacon.getDistance());
+                    Venue venue = checkBeaconVenue(beaconData.getBeaconId());
+                    if (venue != null)
+                        venue.setLevelMap();
+                    beaconData.setVenue(venue);
+                    beaconDatas.add(beaconData);
+                } else {
+                    beaconData.setDistance(beacon.getDistance());
+                }
+            }
+            setNearestBeacon();
+            updatingBeacon = false;
+        }
+
+        @Override
+        public void onGoneBeacon(Beacon beacon) {
+            beaconDatas.remove(BeaconData.find(beaconDatas, BeaconData.idOf(beacon)));
+            if (++beaconGoneCount > beaconGoneCountThreshold)
+                setNearestBeacon();
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,7 +145,7 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
             if(programme.getVenue() != null && programme.getVenue().getConsecutive() > 1){
                 for(Venue venue : venues){
                     if(venue.getVenue().equals(programme.getVenue().getVenue())){
-                        for(int i = venues.indexOf(venue) + 1; i < programme.getVenue().getConsecutive(); i++){
+                        for(int i = venues.indexOf(venue) + 1; i < venues.indexOf(venue) + programme.getVenue().getConsecutive(); i++){
                             programme.getRelatedVenue().add(venues.get(i));
                         }
                     }
@@ -204,6 +248,31 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
                 }
             });
         }
+    }
+
+    /**
+     * The nearest beacon that has a venue becomes nearestBeacon; the first one found moves the
+     * screen to its level.
+     */
+    public void setNearestBeacon(){
+        Collections.sort(beaconDatas);
+        nearestBeacon = null;
+        for(BeaconData beaconData : beaconDatas){
+            if(beaconData.getVenue() != null){
+                nearestBeacon = beaconData;
+                beaconGoneCount = 0;
+                break;
+            }
+        }
+        setCurrentVenue();
+        if(nearestBeacon != null && !foundFirstNearestBeacon){
+            foundFirstNearestBeacon = true;
+            locate();
+        }
+        if(nearestBeacon != null)
+            showConnected();
+        else if(beaconDatas.isEmpty())
+            showDisconnected();
     }
 
     /**
@@ -521,6 +590,27 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
         }else{
             actionBar.setTitle(R.string.my_navigator);
         }
+
+        midarelManager = MidarelManager.getInstance(activity.getApplicationContext());
+        midarelManager.setBeaconManagerListener(beaconManagerListener);
+        try {
+            midarelManager.startService();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setNearestBeacon();
+    }
+
+    /**
+     * Stopping makes the SDK forget its beacons without reporting them gone, so the list starts
+     * again on resume.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        midarelManager.setBeaconManagerListener(null);
+        midarelManager.stopService();
+        beaconDatas.clear();
     }
 
     @Override

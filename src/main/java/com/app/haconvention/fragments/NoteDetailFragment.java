@@ -211,10 +211,10 @@ public class NoteDetailFragment extends HACBaseFragment implements View.OnClickL
             note.setTitle(title);
         }
         else{
-           // The id is the list size before insertion; with 3 stored notes the new id is 3.
-           // Because note is now set, a second save in this session updates this note instead of
-           // adding another. titleOriginal stays null, so every such save writes.
-           note = new Note(notes.size(), genNoteTitle(), date, content);
+           // The id is one past the highest stored id. Because note is now set, a second save in
+           // this session updates this note instead of adding another. titleOriginal stays null, so
+           // every such save writes.
+           note = new Note(Note.nextId(notes), genNoteTitle(), date, content);
         }
 
         // Index 0 keeps the list ordered by most recent save first.

@@ -245,10 +245,10 @@ public class NotesFragment extends HACBaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Deletes the "Notes" external directory whatever resultCode is, including when the
-        // chooser was cancelled.
+        // Deletes the exported files whatever resultCode is, including when the chooser was
+        // cancelled.
         if(requestCode == SEND_EMAIL_REQUEST_CODE) {
-            Utils.deleteExternalDirectory(activity, "Notes");
+            Utils.deleteDir(new File(activity.getFilesDir(), Utils.SHARED_DIR));
         }
     }
 

@@ -188,6 +188,7 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
         }
 
 
+        timeColumn.removeAllViews();
         for (String time : times) {
             String[] split = time.split(":");
             // Only full hours get a label. Each label is four cell heights tall, so it spans that

@@ -113,7 +113,7 @@ public class ProgrammeDetailFragment extends HACBaseFragment implements View.OnC
 
             @Override
             public void onNoteClick(Programme.SessionBean session) {
-                String dateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date());
+                String dateStr = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH).format(new Date());
                 Gson gson = new GsonBuilder().create();
                 Note selectedNote = null;
                 // Notes are replaced from the cache only when it exists and has data. Otherwise
@@ -133,10 +133,10 @@ public class ProgrammeDetailFragment extends HACBaseFragment implements View.OnC
                     }
                 }
                 if (selectedNote == null) {
-                    // The new note's id is the current note count, e.g. 3 cached notes give id 3.
-                    // It is dated today as day, English month abbreviation and four-digit year,
-                    // and is opened read-only without being saved here.
-                    selectedNote = new Note(notes.size(), session.getTitle(), dateStr, "");
+                    // The new note's id is one past the highest stored id. It is dated now in the
+                    // format NoteDetailFragment reads, and is opened read-only without being
+                    // saved here.
+                    selectedNote = new Note(Note.nextId(notes), session.getTitle(), dateStr, "");
                     selectedNote.setSessionId(session.get_idX());
                     selectedNote.setEditable(false);
                 }

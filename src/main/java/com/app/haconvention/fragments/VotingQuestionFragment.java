@@ -349,13 +349,13 @@ public class VotingQuestionFragment extends HACBaseFragment implements View.OnCl
         super.onResume();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // The custom title is read from the icon at index 10. That entry exists only when the list
-        // has more than 10 items, and a null name falls back to the default title.
-        if (LandingData.getInstance() == null || LandingData.getInstance().getData().getIcons().size() <= 10) {
+        // The custom title is read from the voting icon at index 7. That entry exists only when the
+        // list has more than 7 items, and a null name falls back to the default title.
+        if (LandingData.getInstance() == null || LandingData.getInstance().getData().getIcons().size() <= 7) {
             actionBar.setTitle(R.string.voting);
         } else {
-            if (LandingData.getInstance().getData().getIcons().get(10).getIcon_name() != null) {
-                actionBar.setTitle(LandingData.getInstance().getData().getIcons().get(10).getIcon_name());
+            if (LandingData.getInstance().getData().getIcons().get(7).getIcon_name() != null) {
+                actionBar.setTitle(LandingData.getInstance().getData().getIcons().get(7).getIcon_name());
             } else {
                 actionBar.setTitle(R.string.voting);
             }

@@ -112,14 +112,13 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
                     .into(landingImageView);
         }
 
-        // Next is visible only when an entry exists after currentIndex in the results list. With 3
-        // results, index 0 shows it and index 2 hides it.
-        if(currentIndex<(votingQuestion.getVotingResults().getData().size()-1))nextButton.setVisibility(View.VISIBLE);
+        // Next is visible only when a question exists after currentIndex. With 3 questions, index 0
+        // shows it and index 2 hides it.
+        if(currentIndex<(votingQuestion.getQuestion_data().size()-1))nextButton.setVisibility(View.VISIBLE);
         else nextButton.setVisibility(View.INVISIBLE);
         currentNoTextView=(TextView)view.findViewById(R.id.current_no);
         totalNoTextView=(TextView)view.findViewById(R.id.total_no);
-        // The total shown is the number of result entries, not the number of questions.
-        totalNoTextView.setText(String.valueOf(votingQuestion.getVotingResults().getData().size()));
+        totalNoTextView.setText(String.valueOf(votingQuestion.getQuestion_data().size()));
 
 
 
@@ -285,11 +284,11 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        // The title comes from the icon at index 10. The size check guards that get(10), and a
+        // The title comes from the voting icon at index 7. The size check guards that get(7), and a
         // missing name falls back to the string resource.
-        if(LandingData.getInstance()!=null&&LandingData.getInstance().getData().getIcons().size()>10) {
-            if(LandingData.getInstance().getData().getIcons().get(10).getIcon_name()!=null) {
-                actionBar.setTitle(LandingData.getInstance().getData().getIcons().get(10).getIcon_name());
+        if(LandingData.getInstance()!=null&&LandingData.getInstance().getData().getIcons().size()>7) {
+            if(LandingData.getInstance().getData().getIcons().get(7).getIcon_name()!=null) {
+                actionBar.setTitle(LandingData.getInstance().getData().getIcons().get(7).getIcon_name());
             }else{
                 actionBar.setTitle(R.string.voting);
             }
@@ -301,20 +300,20 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Moving forward always makes previous visible. Next is hidden once the last result index
-        // is reached.
+        // Moving forward always makes previous visible. Next is hidden once the last question is
+        // reached.
         if(v==nextButton){
             currentIndex++;
             setValue(currentIndex);
             previosButton.setVisibility(View.VISIBLE);
-            if(currentIndex==(votingQuestion.getVotingResults().getData().size()-1))nextButton.setVisibility(View.INVISIBLE);
+            if(currentIndex==(votingQuestion.getQuestion_data().size()-1))nextButton.setVisibility(View.INVISIBLE);
             currentNoTextView.setText(String.valueOf(currentIndex+1));
         }else  if(v==previosButton){
-            // Next is shown again whenever a later result exists; previous is hidden at index 0.
+            // Next is shown again whenever a later question exists; previous is hidden at index 0.
             currentIndex--;
             setValue(currentIndex);
             if(currentIndex==0)previosButton.setVisibility(View.INVISIBLE);
-            if(currentIndex<(votingQuestion.getVotingResults().getData().size()-1))nextButton.setVisibility(View.VISIBLE);
+            if(currentIndex<(votingQuestion.getQuestion_data().size()-1))nextButton.setVisibility(View.VISIBLE);
             currentNoTextView.setText(String.valueOf(currentIndex+1));
         }
     }

@@ -1,5 +1,9 @@
 package com.app.haconvention.models;
 
+import com.midarel.beacon.kit.Beacon;
+
+import java.util.List;
+
 /**
  * Natural order is by distance ascending, so sorting puts the nearest beacon first.
  */
@@ -24,6 +28,20 @@ public class BeaconData implements Comparable<BeaconData>{
 
     public String getBeaconId() {
         return beaconId;
+    }
+
+    /**
+     * The id a venue lists for an iBeacon: uuid|MMMM|mmmm, major and minor as four hex digits.
+     */
+    public static String idOf(Beacon beacon) {
+        return beacon.getProximityUUID() + "|" + String.format("%04X", beacon.getMajor()) + "|" + String.format("%04X", beacon.getMinor());
+    }
+
+    public static BeaconData find(List<BeaconData> beaconDatas, String beaconId) {
+        for (BeaconData beaconData : beaconDatas) {
+            if (beaconData.beaconId.equals(beaconId)) return beaconData;
+        }
+        return null;
     }
 
     public void setDistance(double distance) {

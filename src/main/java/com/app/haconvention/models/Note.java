@@ -1,5 +1,7 @@
 package com.app.haconvention.models;
 
+import java.util.List;
+
 /**
  * A user's note, kept on the device only (Gson into the "Cache" NoteData file). A note tied to a
  * programme session carries its session id and is opened read-only.
@@ -21,6 +23,18 @@ public class Note {
         this.lastEdit = lastEdit;
         this.content = content;
         this.editable = true;
+    }
+
+    /**
+     * One past the highest id in notes (0 when empty), so a new note never takes a stored note's
+     * id, also after deletions.
+     */
+    public static int nextId(List<Note> notes) {
+        int id = 0;
+        for (Note n : notes) {
+            id = Math.max(id, n.getId() + 1);
+        }
+        return id;
     }
 
     public int getId() {

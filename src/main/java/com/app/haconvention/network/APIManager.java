@@ -722,9 +722,9 @@ public class APIManager extends BaseAPIManager {
                                     listener.onFailure(-3);
                                 }
 
+                            } else {
+                                listener.onFailure(status);
                             }
-
-                            listener.onFailure(status);
                         }
 
                     } else {
@@ -852,7 +852,7 @@ public class APIManager extends BaseAPIManager {
         String getData = getEncryptedData(map);
         PostData model = new PostData(getData);
 
-        Call<PostData> call = apiService.getAccreditationData(model);
+        Call<PostData> call = apiService.getProgrammeBookData(model);
         call.enqueue(new Callback<PostData>() {
             @Override
             public void onResponse(Call<PostData> call, Response<PostData> response) {
@@ -956,7 +956,7 @@ public class APIManager extends BaseAPIManager {
         String getData = getEncryptedData(map);
         PostData model = new PostData(getData);
 
-        Call<PostData> call = apiService.sendSignUp(model);
+        Call<PostData> call = apiService.sendFeedback(model);
         call.enqueue(new Callback<PostData>() {
             @Override
             public void onResponse(Call<PostData> call, Response<PostData> response) {

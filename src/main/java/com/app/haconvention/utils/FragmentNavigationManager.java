@@ -427,7 +427,7 @@ public class FragmentNavigationManager extends BaseFragmentNavigationManager {
             switch (mTypes) {
                 case OPEN_ACCREDITATION:
                     AccreditationData accreditationData = (AccreditationData) obj;
-                    gotoAccreditationFragment(accreditationData);
+                    gotoAccreditationFragmentWithAnimation(accreditationData);
                     break;
                 case OPEN_ACCREDITATION_DETAIL:
                     Accreditation accreditation = (Accreditation) obj;

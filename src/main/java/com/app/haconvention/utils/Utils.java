@@ -35,7 +35,7 @@ import java.util.List;
 public class Utils {
 
     private static final String SHARED_AUTHORITY = "com.app.haconvention.fileprovider";
-    private static final String SHARED_DIR = "notes";
+    public static final String SHARED_DIR = "notes";
 
     /**
      * FileWriter replaces any existing content. Failures are only printed, so the caller cannot
@@ -190,12 +190,12 @@ public class Utils {
     }
 
     /**
-     * When the notes folder is missing, this call only creates it and returns null without writing
-     * anything. Content is written with the platform default charset.
+     * Creates the notes folder when missing, then writes the file; returns null when the folder
+     * cannot be created or the write fails. Content is written with the platform default charset.
      */
     public static File writeSharedFile(Activity activity, String fileName, String extension, String content) {
         File path = new File(activity.getFilesDir(), SHARED_DIR);
-        if (path.exists()) {
+        if (path.exists() || path.mkdirs()) {
             File file = new File(path, fileName + "." + extension);
             if (file.exists()) {
                 file.delete();
@@ -211,10 +211,7 @@ public class Utils {
                 e.printStackTrace();
             }
         } else {
-            boolean created = path.mkdirs();
-            if (!created) {
-                Log.e("File", "Directory not created");
-            }
+            Log.e("File", "Directory not created");
         }
         return null;
     }

@@ -1,8 +1,8 @@
 package com.github.mikephil.charting.charts;
 
 // Stand-in for MPAndroidChart's PieChart (MPAndroidChart is not served by the registries here);
-// holds only what VotingResultFragment and FragmentVotingResultBinding call: a plain View that
-// draws the pie of the PieData it is given.
+// holds only what VotingResultFragment and FragmentVotingResultBinding call, and the getters of
+// what it shows that the tests read: a plain View that draws the pie of the PieData it is given.
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -81,6 +81,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
     public Description getDescription() {
         return description;
     }
@@ -135,6 +139,10 @@ public class PieChart extends View {
     public void setCenterText(CharSequence centerText) {
         this.centerText = centerText;
         invalidate();
+    }
+
+    public CharSequence getCenterText() {
+        return centerText;
     }
 
     public void setRotationAngle(float rotationAngle) {
