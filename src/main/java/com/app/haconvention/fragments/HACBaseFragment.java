@@ -30,15 +30,14 @@ public abstract class HACBaseFragment extends Fragment {
 
     /**
      * Screen events always go to the activity's FragmentNavigationManager, also for the programme
-     * views that the SupportFragmentNavigationManager shows inside their host.
+     * views that the SupportFragmentNavigationManager shows inside their host: those keep the
+     * shared instance that onAttach takes.
      */
     protected FragmentNavigationManager fragmentNavigationManager;
 
     public void setFragmentListener(BaseFragmentNavigationManager navigationManager) {
         if (navigationManager instanceof FragmentNavigationManager) {
             fragmentNavigationManager = (FragmentNavigationManager) navigationManager;
-        } else {
-            fragmentNavigationManager = FragmentNavigationManager.getInstance();
         }
     }
 
