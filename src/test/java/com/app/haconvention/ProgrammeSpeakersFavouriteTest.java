@@ -205,6 +205,8 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         tap(programme, sessions.getChildAt(0).findViewById(R.id.session_header_wrapper));
         assertEquals(View.GONE, sessions.getChildAt(0).findViewById(R.id.session_detail_wrapper).getVisibility());
         assertEquals("Planning Services for an Ageing Population", text(sessions.getChildAt(1), R.id.session_name));
+        // its speaker's photo is empty: the bundled thumbnail
+        assertEquals(R.drawable.speaker_thumbnail, shadowOf(((ImageView) sessions.getChildAt(1).findViewById(R.id.speaker_photo)).getDrawable()).getCreatedFromResId());
 
         DatabaseHelper favourites = new DatabaseHelper(programme);
         tap(programme, sessions.getChildAt(0).findViewById(R.id.favourite_button));

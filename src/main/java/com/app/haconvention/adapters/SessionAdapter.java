@@ -94,9 +94,9 @@ public class SessionAdapter extends RecyclerView.Adapter {
 
             viewHolder.speakerName.setText(session.getSpeaker().getSpeakerName());
 
-            // Only a null photo uses the bundled thumbnail. Any other value is passed to Picasso,
+            // A null or empty photo uses the bundled thumbnail. Any other value is passed to Picasso,
             // with the thumbnail shown while it loads.
-            if (session.getSpeaker().getSpeaker_photo() == null) {
+            if (session.getSpeaker().getSpeaker_photo() == null || session.getSpeaker().getSpeaker_photo().length() <= 0) {
                 viewHolder.speakerThumbnail.setImageResource(R.drawable.speaker_thumbnail);
             } else {
                 Picasso.with(context)
