@@ -19,6 +19,7 @@ import com.app.haconvention.activities.ElectronicSignUpActivity;
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.QRCodeScannerActivity;
 import com.app.haconvention.activities.TutorialActivity;
+import com.app.haconvention.fragments.ElectronicSignUpFragment;
 import com.app.haconvention.fragments.ElectronicSignUpSuccessFragment;
 import com.app.haconvention.utils.Constants;
 import com.app.haconvention.utils.Utils;
@@ -64,6 +65,11 @@ public class ElectronicSignUpTest extends AppTest {
         assertEquals("SU0002", text(second, R.id.reference_no_day_two));
         second.findViewById(R.id.back_to_home).performClick();
         assertTrue(second.isFinishing());
+
+        // the third event day opens the form too
+        server.setEventDate(2, "today-1");
+        server.setEventDate(3, "today");
+        assertTrue(shown(open()) instanceof ElectronicSignUpFragment);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,7 +36,8 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class MyNavigatorTest extends AppTest {
     private static final UUID VENUE_UUID = UUID.fromString("FDA50693-A4E2-4FB1-AFCF-C6EB07647825");
-    private static final String NEAR = "C0:00:00:00:00:01", FAR = "C0:00:00:00:00:02";
+    private static final String NEAR = "C0:00:00:00:00:01", FAR = "C0:00:00:00:00:02", UNKNOWN = "C0:00:00:00:00:03";
+    private ActivityController<Activity> controller;
     private Activity screen;
 
     @Before
@@ -51,7 +53,8 @@ public class MyNavigatorTest extends AppTest {
         MainActivity main = launch().get();
         landingMenu(main).performItemClick(landingMenu(main).getChildAt(position), position, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        screen = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        controller = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        screen = controller.get();
     }
 
     /** One scan cycle in which each given beacon (mac, major, minor, rssi) advertises. */
@@ -140,6 +143,12 @@ public class MyNavigatorTest extends AppTest {
         assertEquals(screen.getString(R.string.device_cannot_be_detected), text(R.id.sign_up_button));
 
         scanCycle(FAR, 6, 1, -60);
+        // left near the beacon, back out of its range: the screen forgets it
+        controller.pause().resume();
+        scanCycle();
+        assertEquals(screen.getString(R.string.device_cannot_be_detected), text(R.id.sign_up_button));
+
+        scanCycle(FAR, 6, 1, -60);
         ((EditText) screen.findViewById(R.id.name_edittext)).setText("Chan Tai Man");
         ((EditText) screen.findViewById(R.id.crop_id_edittext)).setText("ctm123");
         screen.findViewById(R.id.sign_up_button).performClick();
@@ -156,7 +165,9 @@ public class MyNavigatorTest extends AppTest {
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(QRCodeScannerActivity.class.getName(), scan.getComponent().getClassName());
 
+        controller.pause();
         shadowOf(screen).receiveResult(scan, 100, null);
+        controller.resume();
         assertEquals(screen.getString(R.string.sign_up_button), text(R.id.sign_up_button));
     }
 }

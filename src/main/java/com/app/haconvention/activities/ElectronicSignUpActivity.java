@@ -24,14 +24,16 @@ public class ElectronicSignUpActivity extends HACBaseActivity {
         actionBar.show();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // getTodayNum is 0-based: -1 (not an event day) shows only the sign-up form. Day 1 (0) and
-        // day 2 (1) open the success fragment first, then the form. Any other value opens no fragment.
+        // -1 and 0 show only the sign-up form. 1 and 2 open the success fragment first, then the
+        // form. Any other value opens no fragment.
         if (DayData.getInstance().getTodayNum() == -1) {
             ((FragmentNavigationManager) fragmentNavigationManager).gotoElectronicSignUpFragment();
-        } else if (DayData.getInstance().getTodayNum() == 1) {
+        } else if (DayData.getInstance().getTodayNum() == 0) {
+            ((FragmentNavigationManager) fragmentNavigationManager).gotoElectronicSignUpFragment();
+        } else if (DayData.getInstance().getTodayNum() == 2) {
             ((FragmentNavigationManager) fragmentNavigationManager).gotoElectronicSignupSuccessFragment();
             ((FragmentNavigationManager) fragmentNavigationManager).gotoElectronicSignUpFragment();
-        } else if (DayData.getInstance().getTodayNum() == 0) {
+        } else if (DayData.getInstance().getTodayNum() == 1) {
             ((FragmentNavigationManager) fragmentNavigationManager).gotoElectronicSignupSuccessFragment();
             ((FragmentNavigationManager) fragmentNavigationManager).gotoElectronicSignUpFragment();
         }

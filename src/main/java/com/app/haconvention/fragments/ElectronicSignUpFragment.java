@@ -595,6 +595,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         super.onPause();
         midarelManager.setBeaconManagerListener(null);
         midarelManager.stopService();
+        beaconDatas.clear();
     }
 
     @Override
