@@ -121,8 +121,9 @@ public class MyNavigatorTest extends AppTest {
         }
         assertEquals(screen.getString(R.string.bluetooth_is_connected), text(R.id.bluetooth_status));
         assertEquals("Convention Hall", text(R.id.level));
+        // a beacon that no venue lists, still in range, gives no fix
         for (int i = 0; i < 3; i++) {
-            scanCycle();
+            scanCycle(UNKNOWN, 9, 9, -50);
         }
         assertEquals(screen.getString(R.string.bluetooth_is_disconnected), text(R.id.bluetooth_status));
     }

@@ -106,6 +106,7 @@ public class CloudUploadTest {
         }
         assertFalse(manager.addBroadcastKey(notEncrypted.toString()));
         assertFalse(manager.addBroadcastKey("01" + notEncrypted.substring(2, 87) + "!!!"));
+        assertFalse(manager.addBroadcastKey("02" + "#".repeat(88)));
         assertFalse(manager.addBroadcastKey("0123456789"));
         assertFalse(manager.addBroadcastKey(null));
     }

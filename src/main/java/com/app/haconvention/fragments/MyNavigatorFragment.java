@@ -271,7 +271,7 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
         }
         if(nearestBeacon != null)
             showConnected();
-        else if(beaconDatas.isEmpty())
+        else
             showDisconnected();
     }
 
