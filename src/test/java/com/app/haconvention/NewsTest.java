@@ -137,17 +137,19 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void registrationWorkerEndsInItsOwnBranchAndRegisterDeviceReachesTheServer() {
+    public void registrationWorkerEndsInItsOwnBranchAndRegisterDeviceReachesTheServer() throws Exception {
         launch();
         Context app = RuntimeEnvironment.getApplication();
         waitFor(() -> {
             try {
                 List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosByTag("AWS_SNS_WORKER_TAG").get();
-                return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+                return !infos.isEmpty() && infos.get(0).getRunAttemptCount() > 0 && infos.get(0).getState() != WorkInfo.State.RUNNING;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
+        // No token here: the job is queued again for a retry.
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("AWS_SNS_WORKER_TAG").get().get(0).getState());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(FCMPreferences.SENT_TOKEN_TO_SERVER, true));
 
         APIManager.getInstance().registerDevice("token-1", "arn:aws:sns:endpoint-1");

@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.TutorialActivity;
+import com.app.haconvention.models.VenueData;
+import com.app.haconvention.network.APIManager;
 import com.app.haconvention.stub.ConferenceServer;
 import com.app.haconvention.utils.Utils;
 
@@ -29,8 +31,14 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import base.base.baseframework.ApiCallBackListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -41,9 +49,32 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstStartDownloadsEveryCacheAndShowsTheServersMenu() {
-        MainActivity activity = launch().get();
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
+        MainActivity activity;
+        try {
+            activity = launch().get();
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(handler);
+        }
 
         assertTrue(server.getActions().containsAll(DOWNLOADS));
+        // A release build logs no request or response body.
+        assertTrue(logged.stream().noneMatch(line -> line.contains("\"data\"")));
         assertEquals("About HAC", buttonTitle(activity, 0));
         assertEquals("Programme & Sessions", buttonTitle(activity, 1));
         assertEquals("E-Sign Up", buttonTitle(activity, 11));
@@ -118,6 +149,25 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, tutorial.findViewById(R.id.btn_finish).getVisibility());
         tutorial.findViewById(R.id.btn_finish).performClick();
         assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void aRefusedVenueAnswersOnceWithTheServersStatus() {
+        server.refuse("getVenue", "DataNotExist");
+        List<Integer> answers = new ArrayList<>();
+        APIManager.getInstance().getVenue(new ApiCallBackListener<VenueData>() {
+            @Override
+            public void onSuccess(VenueData response) {
+                answers.add(1);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                answers.add(errorCode);
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+        assertEquals(Arrays.asList(0), answers);
     }
 
     private static AlertDialog waitForDialog() {

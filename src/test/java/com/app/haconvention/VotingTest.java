@@ -128,6 +128,10 @@ public class VotingTest extends AppTest {
         waitFor(() -> voting.getString(R.string.passcode_not_valid).equals(message(ShadowAlertDialog.getLatestAlertDialog())));
         enter(voting, "3333");
         waitFor(() -> voting.getString(R.string.voting_not_started).equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+        // A refusal without an error type answers with the server's status.
+        server.refuse("getVotingPermission", null);
+        enter(voting, "1111");
+        waitFor(() -> voting.getString(R.string.passcode_not_valid).equals(message(ShadowAlertDialog.getLatestAlertDialog())));
         server.stop();
         enter(voting, "1111");
         waitFor(() -> voting.getString(R.string.server_error).equals(message(ShadowAlertDialog.getLatestAlertDialog())));

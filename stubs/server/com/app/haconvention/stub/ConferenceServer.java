@@ -65,6 +65,7 @@ public class ConferenceServer {
     private final List<Map<String, String>> devices = new ArrayList<>();
     private final List<String> actions = new ArrayList<>();
     private boolean newsCleared = false;
+    private final Map<String, String> refused = new HashMap<>();
 
     public ConferenceServer() {
         this(DEFAULT_DATA, 0);
@@ -150,6 +151,13 @@ public class ConferenceServer {
     }
 
     /**
+     * From now on the action answers status 0 with this errorType, or with none if it is null.
+     */
+    public synchronized void refuse(String action, String errorType) {
+        refused.put(action, errorType);
+    }
+
+    /**
      * Each vote: device_id, session_id, answer (the JSON array the app sent). Votes from
      * voting.json come first.
      */
@@ -220,6 +228,7 @@ public class ConferenceServer {
     private synchronized JsonObject answer(Map<String, String> params) {
         String action = String.valueOf(params.get("action"));
         actions.add(action);
+        if (refused.containsKey(action)) return error(refused.get(action), null);
         switch (action) {
             case "getVersionNumber": {
                 JsonArray data = new JsonArray();
@@ -507,7 +516,7 @@ public class ConferenceServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 0);
         answer.addProperty("message", errorType);
-        answer.addProperty("errorType", errorType);
+        if (errorType != null) answer.addProperty("errorType", errorType);
         if (data != null) answer.addProperty("data", data);
         return answer;
     }

@@ -13,8 +13,7 @@ import androidx.work.WorkerParameters;
 
 import com.app.haconvention.MyApplication;
 import com.app.haconvention.network.APIManager;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
@@ -43,33 +42,21 @@ public class AwsSnsRegWorker extends Worker {
 
         try {
 
-            // getToken returns at once and the listener runs later, so the flag and broadcast
-            // below do not wait for registration to finish.
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
-                @Override
-                public void onComplete(@NonNull Task<String> task) {
-                    // On failure nothing is sent, and nothing here schedules a retry.
-                    if (!task.isSuccessful()) {
-                        return;
-                    }
+            // The worker runs off the main thread, so it waits here for the new FCM registration
+            // token; a failed fetch or SNS registration throws into the catch below.
+            token = Tasks.await(FirebaseMessaging.getInstance().getToken());
 
-                    // Get new FCM registration token
-                    token = task.getResult();
+            Log.d(TAG, "firebase onComplete: " + token);
 
-                    Log.d(TAG, "firebase onComplete: " + token);
+            sendRegistrationToServer(token);
+            // Subscribe to topic channels
+            try {
+                subscribeTopics(token);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
-                    sendRegistrationToServer(token);
-                    // Subscribe to topic channels
-                    try {
-                        subscribeTopics(token);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
-
-            // This is set once the token request has started; it does not reflect what the
-            // listener later does.
+            // Set only once the token has been registered.
             sharedPreferences.edit().putBoolean(FCMPreferences.SENT_TOKEN_TO_SERVER, true).apply();
 
         } catch (Exception e) {
@@ -80,8 +67,8 @@ public class AwsSnsRegWorker extends Worker {
         Intent registrationComplete = new Intent(FCMPreferences.REGISTRATION_COMPLETE);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(registrationComplete);
 
-        // Always success, so WorkManager never retries this job.
-        return Result.success();
+        // A failed registration is retried by WorkManager.
+        return sharedPreferences.getBoolean(FCMPreferences.SENT_TOKEN_TO_SERVER, false) ? Result.success() : Result.retry();
     }
 
     private void sendRegistrationToServer(String token) {

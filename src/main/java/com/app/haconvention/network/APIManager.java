@@ -334,7 +334,6 @@ public class APIManager extends BaseAPIManager {
                             listener.onSuccess(venueData);
                         } else {
                             listener.onFailure(status);
-                            listener.onFailure(-2);
                         }
 
                     } else {
@@ -344,7 +343,7 @@ public class APIManager extends BaseAPIManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-1);
+                    listener.onFailure(-2);
                 }
             }
 
@@ -507,6 +506,8 @@ public class APIManager extends BaseAPIManager {
                                     listener.onFailure(-3);
                                 }
 
+                            } else {
+                                listener.onFailure(status);
                             }
                         }
 

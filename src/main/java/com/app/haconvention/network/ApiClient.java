@@ -3,6 +3,7 @@ package com.app.haconvention.network;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.app.haconvention.BuildConfig;
 import com.app.haconvention.utils.Constants;
 
 import java.util.concurrent.TimeUnit;
@@ -40,12 +41,13 @@ public class ApiClient {
     /**
      * 提供生成CMS okHttpClient
      */
-    public static OkHttpClient getCMSOkHttpClient() {
+    public static synchronized OkHttpClient getCMSOkHttpClient() {
         // Built on first use and then shared; getClient passes this same instance to Retrofit.
         if (mCMSOkHttpClient == null) {
             synchronized (ApiClient.class) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                // Bodies carry tokens and personal data: only a debug build logs them.
+                loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 OkHttpClient.Builder okHttpClinetBuilder = new OkHttpClient.Builder()
                         .addInterceptor(loggingInterceptor)
                         .readTimeout(30L, TimeUnit.SECONDS)
@@ -56,7 +58,7 @@ public class ApiClient {
         return mCMSOkHttpClient;
     }
 
-    public static Retrofit getClient() {
+    public static synchronized Retrofit getClient() {
         // Built once with the BASE_URL in force at the first call.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
