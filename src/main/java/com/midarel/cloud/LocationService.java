@@ -29,6 +29,8 @@ class LocationService {
 			locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		}
 
+		// Listeners of an earlier call are removed, so only one pair stays registered.
+		stopLocationUpdates();
 		networkListener = new NetworkLocationListener();
 		gpsListener = new GPSLocationListener();
 		List<String> matchingProviders = locationManager.getAllProviders();
@@ -49,10 +51,23 @@ class LocationService {
 		}
 
 		// Seeds with the network fix, then falls back to GPS. It can remain null until a listener
-		// delivers a fix.
-		lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		if (lastLocation == null) {
-			lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		// delivers a fix, and stays null without the location permission.
+		try {
+			lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			if (lastLocation == null) {
+				lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			}
+		} catch (SecurityException e) {
+			Log.d(TAG, e.toString());
+		}
+	}
+
+	public void stopLocationUpdates() {
+		if (gpsListener != null) {
+			locationManager.removeUpdates(gpsListener);
+		}
+		if (networkListener != null) {
+			locationManager.removeUpdates(networkListener);
 		}
 	}
 

@@ -234,9 +234,10 @@ public class MidarelManager {
             beaconInfo.setProximityKey(beacon.getProximityUUID() + "|" + String.format("%04X", beacon.getMajor()) + "|" + String.format("%04X", beacon.getMinor()));
         }
 
-        if (cloudServiceGPSEnabled) {
-            // locationService is created only by startService when both cloud and GPS are enabled.
-            // Without a fix, lat and lon are cleared rather than kept.
+        if (cloudServiceGPSEnabled && locationService != null) {
+            // locationService is created only by startService when both cloud and GPS are enabled,
+            // so it is null when either was enabled after that. Without a fix, lat and lon are
+            // cleared rather than kept.
             Location location = locationService.getLastLocation();
             if (location != null) {
                 beaconInfo.setLat(location.getLatitude());
@@ -280,7 +281,9 @@ public class MidarelManager {
     }
 
     private void initLocation(Context context) {
-        locationService = new LocationService(context);
+        if (locationService == null) {
+            locationService = new LocationService(context);
+        }
         locationService.startLocationUpdates();
     }
 
@@ -375,7 +378,7 @@ public class MidarelManager {
     public void startService() throws Exception {
         log(TAG, "start service");
         // Location starts before the purge so that records written afterwards can carry
-        // coordinates. Each call posts another upload chain.
+        // coordinates. A second call replaces the pending upload chain rather than adding one.
         if (cloudServiceEnabled) {
             if (cloudServiceGPSEnabled) {
                 initLocation(context);
@@ -384,6 +387,7 @@ public class MidarelManager {
             beaconDao.queryBuilder().where(BeaconDBDao.Properties.FoundTime.lt(System.currentTimeMillis() - 24 * 60 * 60 * 1000)).buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             // Posted immediately, so the first upload runs without waiting a full period.
+            handler.removeCallbacks(uploadTask);
             handler.post(uploadTask);
             log(TAG, "after delete size" + beaconDao.loadAll().size());
         }
@@ -391,10 +395,11 @@ public class MidarelManager {
     }
 
     public void stopService() {
-        if (cloudServiceEnabled) {
-            // Pending uploads are cancelled only when cloud service is still enabled at stop time.
-            // removeCallbacks drops every queued post of uploadTask.
-            handler.removeCallbacks(uploadTask);
+        // Pending uploads are cancelled even when cloud service was disabled after the start.
+        // removeCallbacks drops every queued post of uploadTask.
+        handler.removeCallbacks(uploadTask);
+        if (locationService != null) {
+            locationService.stopLocationUpdates();
         }
         beaconManager.stopService();
     }

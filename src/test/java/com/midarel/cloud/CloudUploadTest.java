@@ -1,6 +1,10 @@
 package com.midarel.cloud;
 
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 import com.midarel.Advertisements;
@@ -12,6 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
@@ -94,6 +103,70 @@ public class CloudUploadTest {
         assertEquals(-36, setting.get("transmitPower").getAsInt());
         assertEquals(1, setting.get("antennaType").getAsInt());
         assertFalse(server.getBeacons().containsKey("OLD"));
+    }
+
+    @Test
+    public void cloudEnabledAfterStartStoresBeaconsWithoutLocation() throws Exception {
+        manager = MidarelManager.getInstance(app);
+        manager.setForegroundScanPeriod(1000);
+        manager.setForegroundBetweenScanPeriod(0);
+        manager.startService();
+        manager.setCloudServiceEnable(true);
+
+        Advertisements.deliver(app, MAC, -60, Advertisements.iBeacon(1, 255, -59));
+        Advertisements.deliver(app, MAC, -60, Advertisements.beaconFrame(0xAB, 0xC0, 0x30, 77, 9));
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+        BeaconRecord stored = openDao().load(SN);
+        assertEquals(77, stored.getPower());
+        assertNull(stored.getLat());
+    }
+
+    @Test
+    public void restartAndStopLeaveNoLocationUpdatesOrUploads() throws Exception {
+        manager = MidarelManager.getInstance(app);
+        manager.setCloudServiceEnable(true);
+        manager.setCloudUploadPeriod(2000);
+        manager.startService();
+        manager.startService();
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(2, locations.getLocationUpdateListeners().size());
+
+        // cloud turned off before the stop
+        manager.setCloudServiceEnable(false);
+        manager.stopService();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+        ShadowLooper.idleMainLooper(5000, MILLISECONDS);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MidarelManager")) {
+            assertFalse(item.msg.startsWith("start TimerUpload"));
+        }
+    }
+
+    @Test
+    @Config(shadows = DeniedLocationManager.class)
+    public void locationPermissionDeniedStillStartsScanning() throws Exception {
+        manager = MidarelManager.getInstance(app);
+        manager.setCloudServiceEnable(true);
+        manager.startService();
+        assertTrue(Advertisements.scanning(app));
+    }
+
+    /**
+     * The location manager when the user has not granted the location permission.
+     */
+    @Implements(LocationManager.class)
+    public static class DeniedLocationManager extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener) {
+            throw new SecurityException("no location permission");
+        }
+
+        @Implementation
+        @Override
+        protected Location getLastKnownLocation(String provider) {
+            throw new SecurityException("no location permission");
+        }
     }
 
     @Test
