@@ -1,6 +1,7 @@
 package com.app.haconvention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.app.haconvention.activities.QRCodeScannerActivity;
 import com.app.haconvention.activities.TutorialActivity;
 import com.app.haconvention.fragments.ElectronicSignUpFragment;
 import com.app.haconvention.fragments.ElectronicSignUpSuccessFragment;
+import com.app.haconvention.models.MaterialLibraryData;
 import com.app.haconvention.utils.Constants;
 import com.app.haconvention.utils.Utils;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -108,6 +111,14 @@ public class ElectronicSignUpTest extends AppTest {
         waitFor(() -> true);
         assertEquals(launcher, shadowOf(activity).getNextStartedActivity().getComponent());
         assertTrue(activity.isFinishing());
+
+        // with no instruction material the link opens nothing
+        MaterialLibraryData.setInstance(new Gson().fromJson("{data:[{materialName:'android_1'}]}", MaterialLibraryData.class));
+        ElectronicSignUpActivity again = open();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor(() -> true);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        MaterialLibraryData.setInstance(null);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.app.haconvention;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.QRCodeScannerActivity;
+import com.app.haconvention.fragments.MyNavigatorCopyFragment;
+import com.app.haconvention.models.ProgrammeData;
 import com.app.haconvention.stub.ConferenceServer;
+import com.app.haconvention.utils.Constants;
+import com.app.haconvention.utils.Utils;
+import com.google.gson.Gson;
 import com.midarel.Advertisements;
 
 import org.junit.Before;
@@ -31,6 +38,7 @@ import java.io.File;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +134,19 @@ public class MyNavigatorTest extends AppTest {
             scanCycle(UNKNOWN, 9, 9, -50);
         }
         assertEquals(screen.getString(R.string.bluetooth_is_disconnected), text(R.id.bluetooth_status));
+    }
+
+    @Test
+    public void theCopyNavigatorLeavesNoRefreshBehindWhenDestroyed() throws Exception {
+        open(10);
+        MyNavigatorCopyFragment copy = new MyNavigatorCopyFragment();
+        copy.setProgrammeData(new Gson().fromJson(Utils.readInternalfile(screen, "Cache", Constants.CACHES.ProgrammeData.name()), ProgrammeData.class));
+        ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, copy).commitNow();
+        ShadowLooper.idleMainLooper();
+        // destroyed, it leaves neither a crash nor its minute refresh behind
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(61, SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.app.haconvention.fragments.ProgrammeFragment;
 import com.app.haconvention.fragments.SpeakerDetailFragment;
 import com.app.haconvention.models.DayData;
 import com.app.haconvention.stub.ConferenceServer;
+import com.app.haconvention.utils.Constants;
+import com.app.haconvention.utils.Utils;
 import com.app.haconvention.views.ChangeSizeDialog;
 
 import org.junit.Test;
@@ -76,6 +78,11 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         View symposium = cell(day1, "Symposium: Digital Health");
         assertEquals(View.VISIBLE, symposium.findViewById(R.id.full).getVisibility());
         assertEquals(Color.parseColor("#8E24AA"), ((ColorDrawable) symposium.findViewById(R.id.grid_background).getBackground()).getColor());
+
+        // the session in Room 421 spans three rooms, one past the last venue: it takes the rooms left
+        programme.findViewById(R.id.day2_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Convention Hall A", "Room 421", "N101A"), rows(programme.findViewById(R.id.programme_location_row), 0));
 
         programme.findViewById(R.id.day3_tab).performClick();
         ShadowLooper.idleMainLooper();
@@ -231,6 +238,12 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         assertTrue(current(programme) instanceof NoteDetailFragment);
         programme.onBackPressed();
         ShadowLooper.idleMainLooper();
+        // with the speaker cache empty the tap opens nothing
+        String speakers = Utils.readInternalfile(programme, "Cache", Constants.CACHES.SpeakerData.name());
+        Utils.writeInternalFile(programme, "Cache", Constants.CACHES.SpeakerData.name(), "");
+        tap(programme, sessions.getChildAt(0).findViewById(R.id.speaker_wrapper));
+        assertTrue(current(programme) instanceof ProgrammeDetailFragment);
+        Utils.writeInternalFile(programme, "Cache", Constants.CACHES.SpeakerData.name(), speakers);
         tap(programme, sessions.getChildAt(0).findViewById(R.id.speaker_wrapper));
         assertTrue(current(programme) instanceof SpeakerDetailFragment);
         assertEquals("Prof ANDERSON Emily", text(programme, R.id.speaker_name));

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.VotingActivity;
+import com.app.haconvention.fragments.VotingFragment;
+import com.app.haconvention.models.VotingData;
+import com.app.haconvention.models.VotingPermission;
 import com.app.haconvention.models.VotingQuestion;
 import com.app.haconvention.utils.FragmentNavigationManager;
 import com.github.mikephil.charting.charts.PieChart;
@@ -99,6 +102,18 @@ public class VotingTest extends AppTest {
         assertEquals(View.INVISIBLE, voting.findViewById(R.id.next_button).getVisibility());
         voting.findViewById(R.id.previous_button).performClick();
         assertChart(voting, "Total votes: 3", "A Yes, many(2)", "B A few(1)");
+    }
+
+    @Test
+    public void anEndedSessionIsFoundPastAQuestionWithoutSession() {
+        VotingActivity voting = Robolectric.buildActivity(VotingActivity.class).setup().get();
+        VotingData data = new Gson().fromJson("{data:[{question_data:[{question_no:'1',answer_A:'a'}]},"
+                + "{session:{_id:'ses5',title:'T'},programme:{event_date:'01-02-2030'},question_data:[{question_no:'1',answer_A:'a',answer_B:'b'}]}]}", VotingData.class);
+        VotingPermission ended = new VotingPermission();
+        ended.setSessionId("ses5");
+        ((VotingFragment) voting.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).goToVotingPage(ended, data);
+        waitFor(() -> voting.findViewById(R.id.pie_chart) != null);
+        assertChart(voting, "Total votes: 3", "A a(2)", "B b(1)");
     }
 
     @Test

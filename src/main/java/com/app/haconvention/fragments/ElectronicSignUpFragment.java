@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.util.Patterns;
@@ -268,7 +269,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         }
         List<MaterialLibrary> listTemp = materialLibraryData.getData();
         filterMaterial(listTemp);
-        Collections.sort(listTemp);
+        Collections.sort(materialLibraries);
     }
 
 
@@ -333,13 +334,15 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
             dialog.setNeutralButton(Html.fromHtml("<u><a href='" + file + "'>Click for instructions on using HR App</a></u>"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The address is read again at click time. The href inside the button label is
-                    // not used here.
+                    // not used here. With no instruction material nothing is opened.
                     String file = "";
                     try {
                         file = materialLibraries.get(0).getMaterialUrl();
                     } catch (Exception e) {
 
                     }
+                    if (TextUtils.isEmpty(file))
+                        return;
                     Uri webpage = Uri.parse(file);
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     startActivity(intent);

@@ -81,6 +81,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
      */
     Programme venueProgramme = new Programme();
     Date currentTime;
+    Handler handler;
     /**
      * 24-hour hours and minutes, used both to show times and to strip the date from the current
      * time.
@@ -142,8 +143,8 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
         }
 
         Collections.sort(programmeData.getData(), Programme.VenueComparator);
-        final Handler handler = new Handler();
-        // Refresh the time slot every minute
+        handler = new Handler();
+        // Refresh the time slot every minute until the fragment is destroyed
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -382,8 +383,11 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
             }
         }
         // Compared by reference. On a change, the list is rebuilt so that it holds the placeholder
-        // once its venue is set. The current programme is then moved to the top.
+        // once its venue is set, and not once another programme or none is current. The current
+        // programme is then moved to the top.
         if (currentProgrammeTmp != currentProgramme) {
+            if (currentProgrammeTmp != venueProgramme)
+                venueProgramme.setVenue(null);
             addProgrammes();
             currentProgramme = currentProgrammeTmp;
             Collections.sort(programmes, Programme.VenueComparator);
@@ -403,6 +407,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
     public void setCurrentTimeSlot() {
         String timeSlot = null;
         currentTimeSlot = null;
+        currentTime = null;
         Date date = new Date();
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.setTime(date);
@@ -416,7 +421,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
                 // The slot comes from the first programme at the current venue that ends after
                 // now, in the order programmeData already has.
                 for (Programme programme : programmeData.getData()) {
-                    if (programme.getVenue().getVenue().equals(currentVenue.getVenue())
+                    if (programme.getVenue() != null && programme.getVenue().getVenue().equals(currentVenue.getVenue())
                             && programme.getEndTimeValue().getTime() > time.getTime()) {
                         timeSlot = programme.getTimeToString();
                         break;
@@ -492,7 +497,10 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
 
     @Override
     public void onDestroy() {
-        activity.unregisterReceiver(broadcastReceiver);
+        if (broadcastReceiver != null)
+            activity.unregisterReceiver(broadcastReceiver);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -145,7 +145,7 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
             if(programme.getVenue() != null && programme.getVenue().getConsecutive() > 1){
                 for(Venue venue : venues){
                     if(venue.getVenue().equals(programme.getVenue().getVenue())){
-                        for(int i = venues.indexOf(venue) + 1; i < venues.indexOf(venue) + programme.getVenue().getConsecutive(); i++){
+                        for(int i = venues.indexOf(venue) + 1; i < Math.min(venues.indexOf(venue) + programme.getVenue().getConsecutive(), venues.size()); i++){
                             programme.getRelatedVenue().add(venues.get(i));
                         }
                     }
@@ -425,6 +425,8 @@ public class MyNavigatorFragment extends HACBaseFragment implements View.OnClick
      */
     public synchronized void setCurrentProgramme(){
         Programme currentProgramme = null;
+        for (Programme programme: programmes)
+            programme.setCurrent(false);
         for (Programme programme: programmes) {
             if(programme.getVenue() != null && currentVenue != null && programme.getVenue().getVenue().equals(currentVenue.getVenue())){
                 programme.setCurrent(true);

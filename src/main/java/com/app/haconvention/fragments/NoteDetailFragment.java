@@ -172,7 +172,7 @@ public class NoteDetailFragment extends HACBaseFragment implements View.OnClickL
             // always saved.
             if(titleOriginal!= null && contentOriginal!= null &&
                     titleOriginal.equals(titleEditText.getText().toString()) &&
-                    contentOriginal.equals(contentEditText.getText().toString())){
+                    (contentOriginal.trim().length() > 0 ? contentOriginal : "").equals(contentEditText.getText().toString())){
                 //do not save if identical
                 return;
             }

@@ -403,7 +403,7 @@ public class NotesFragment extends HACBaseFragment implements View.OnClickListen
                 Toast.makeText(activity, getString(R.string.you_have_no_notes), Toast.LENGTH_LONG).show();
             }
 
-            if(notes.size() == 1) {
+            else if(notes.size() == 1) {
                 Toast.makeText(activity, notes.size() + " file is deleted.", Toast.LENGTH_LONG).show();
             }
             else{

@@ -112,14 +112,14 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
                         if (programme.getVenue().getVenue().equals(venue.getVenue())) {
                             // A span of 0 or 1 marks only the matched venue. A wider span marks
                             // that many venues in cache order, starting at the match: consecutive
-                            // 3 at index 2 marks indexes 2, 3 and 4. A span not smaller than the
-                            // venue count marks nothing.
+                            // 3 at index 2 marks indexes 2, 3 and 4, stopping at the last venue. A
+                            // span not smaller than the venue count marks nothing.
                             if (programme.getVenue().getConsecutive() <= 1) {
                                 venue.setEmpty(false);
                                 break;
                             } else if (programme.getVenue().getConsecutive() < venueData.getData().size()) {
                                 int index1 = venueData.getData().indexOf(venue);
-                                for (int j = index1; j < index1 + programme.getVenue().getConsecutive(); j++) {
+                                for (int j = index1; j < Math.min(index1 + programme.getVenue().getConsecutive(), venueData.getData().size()); j++) {
                                     venueData.getData().get(j).setEmpty(false);
                                 }
                                 break;

@@ -101,8 +101,10 @@ public class ProgrammeDetailFragment extends HACBaseFragment implements View.OnC
             public void onSpeakerClick(String id) {
                 Gson gson = new GsonBuilder().create();
                 // Re-reads the cached speaker list on every click. The first speaker whose id
-                // matches opens; if none matches, nothing happens.
+                // matches opens; if none matches, or nothing is cached, nothing happens.
                 SpeakerData data = gson.fromJson(Utils.readInternalfile(activity, "Cache", Constants.CACHES.SpeakerData.name()), SpeakerData.class);
+                if (data == null)
+                    return;
                 for (Speaker speaker: data.getData()) {
                     if (speaker.get_id().equals(id)) {
                         fragmentNavigationManager.onFragmentInteraction(ProgrammeDetailFragment.this, FragmentNavigationManager.Event.OPEN_SPEAKER_DETAIL, speaker);

@@ -360,7 +360,7 @@ public class VotingFragment extends HACBaseFragment implements View.OnClickListe
 
             for (final VotingQuestion votingQuestion : votingData.getData()) {
 
-                if (votingQuestion.getSession().get_id().equals(permissions.getSessionId())) {
+                if (votingQuestion.getSession() != null && votingQuestion.getSession().get_id().equals(permissions.getSessionId())) {
 
                     apiManager.getVotingResult(permissions.getSessionId(), new ApiCallBackListener<VotingResult>() {
                         @Override
@@ -370,10 +370,11 @@ public class VotingFragment extends HACBaseFragment implements View.OnClickListe
                             fragmentNavigationManager.onFragmentInteraction(VotingFragment.this, FragmentNavigationManager.Event.OPEN_VOTING_RESULT, votingQuestion);
                         }
 
-                        // A failed result fetch leaves the user on this screen.
+                        // A failed result fetch leaves the user on this screen with a server error.
                         @Override
                         public void onFailure(int errorCode) {
 
+                            new AlertDialog.Builder(activity).setMessage(R.string.server_error).setPositiveButton(R.string.ok, null).show();
 
                         }
                     });
