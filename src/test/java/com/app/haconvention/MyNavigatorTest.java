@@ -94,6 +94,11 @@ public class MyNavigatorTest extends AppTest {
         server = new ConferenceServer(data, URI.create(server.url()).getPort());
         server.setEventDate(1, "today");
         server.start();
+        // the lunch has no venue in the app's copy of the programme
+        launch();
+        String programmes = Utils.readInternalfile(RuntimeEnvironment.getApplication(), "Cache", "ProgrammeData");
+        Utils.writeInternalFile(RuntimeEnvironment.getApplication(), "Cache", "ProgrammeData",
+                programmes.replaceFirst("(\"name\":\"Lunch\"[^{}]*),\"venue\":\\{[^}]*\\}", "$1"));
 
         open(10);
         assertEquals("Grand Hall", text(R.id.level));

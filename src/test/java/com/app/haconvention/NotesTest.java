@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -152,6 +154,17 @@ public class NotesTest extends AppTest {
         List<Note> stored = stored(programme);
         assertEquals(Arrays.asList("Ask about screening", "old"), contents(stored));
         assertEquals("ses1", stored.get(0).getSessionId());
+    }
+
+    @Test
+    public void aSavedFileReadsBackWithItsLineBreaksAndIsClosed() {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.writeInternalFile(context, "Cache", "Text", "first\nsecond\n");
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 100; i++) {
+            assertEquals("first\nsecond\n", Utils.readInternalfile(context, "Cache", "Text"));
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
     }
 
     private NotesActivity openNotes() {

@@ -335,6 +335,37 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         assertEquals(Arrays.asList("[#]", "Prof ANDERSON Emily"), rows.subList(rows.size() - 2, rows.size()));
     }
 
+    @Test
+    public void speakersMissingANameOrCountrySortAfterTheOthersOfTheirLetter() throws Exception {
+        File data = Files.createTempDirectory("cms").toFile();
+        for (File file : ConferenceServer.DEFAULT_DATA.listFiles()) {
+            Files.write(new File(data, file.getName()).toPath(), new String(Files.readAllBytes(file.toPath()))
+                    .replace("\"surname\": \"Chan\", \"other_name\": \"Tai Man\"", "\"other_name\": \"Bo\"")
+                    .replace("\"surname\": \"Wong\", \"other_name\": \"Mei Ling\"", "\"surname\": \"Wong\"")
+                    .replace("\"surname\": \"Sato\", \"other_name\": \"Kenji\"", "\"other_name\": \"Wei\"")
+                    .replace("\"country\": \"Australia\"", "\"country\": \"\"").replace("\"country\": \"Japan\", ", "")
+                    .replace("\"start_time\": \"12:00\", ", "").getBytes());
+        }
+        server.stop();
+        server = new ConferenceServer(data, URI.create(server.url()).getPort());
+        server.start();
+
+        AppCompatActivity speakers = open(2, SpeakerActivity.class);
+        ViewGroup list = speakers.findViewById(R.id.speaker_recylerview);
+        assertEquals(Arrays.asList("[A]", "Prof ANDERSON Emily", "[B]", "Dr BECKER Jonas", "Dr Bo"), rows(list, R.id.title).subList(0, 5));
+        jump(speakers, 'W');
+        List<String> rows = rows(list, R.id.title);
+        assertEquals(Arrays.asList("[W]", "Ms WONG", "Dr Wei"), rows.subList(rows.size() - 3, rows.size()));
+
+        tap(speakers, speakers.findViewById(R.id.country_tab));
+        jump(speakers, '#');
+        rows = rows(list, R.id.title);
+        assertEquals(Arrays.asList("[#]", "Ms WONG", "Dr Wei"), rows.subList(rows.size() - 3, rows.size()));
+        // the detail sorts every programme, the lunch without a start time too
+        tap(speakers, list.getChildAt(list.getChildCount() - 1));
+        assertEquals(Arrays.asList("Symposium", "Masterclass"), rows(speakers.findViewById(R.id.session_recycleview), R.id.session_title));
+    }
+
     private AppCompatActivity open(int position, Class<? extends AppCompatActivity> screen) {
         if (main == null) {
             main = launch().get();

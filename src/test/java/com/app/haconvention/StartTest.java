@@ -3,12 +3,14 @@ package com.app.haconvention;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -95,9 +98,28 @@ public class StartTest extends AppTest {
         List<String> thirdStart = server.getActions().subList(firstStart + secondStart.size(), server.getActions().size());
         assertEquals(Arrays.asList("getSpeakerData"), thirdStart.stream().filter(DOWNLOADS::contains).collect(java.util.stream.Collectors.toList()));
 
+        // the app is 1.9.6: a minimum of 1.8.10 is older, though its digits joined make more
+        server.setVersion("android_app_minimum_version", "1.8.10");
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         server.setVersion("android_app_minimum_version", "99.0.0");
         launch();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_app), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void menuDownloadedWhileInTheBackgroundShowsOnReturn() {
+        ActivityController<MainActivity> controller;
+        // the server answers no call while the test holds it, so the app is in the background first
+        synchronized (server) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitFor(() -> controller.get().findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+
+        controller.start().resume();
+        waitFor(() -> landingMenu(controller.get()) != null && landingMenu(controller.get()).getChildCount() == 12);
     }
 
     @Test

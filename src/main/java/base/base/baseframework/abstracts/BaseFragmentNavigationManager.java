@@ -122,17 +122,21 @@ public abstract class BaseFragmentNavigationManager implements OnFragmentInterac
 			fragmentTransaction.hide(fragmentToHide);
 		}
 
-		// commit throws once the activity state has been saved; the retry with
-		// commitAllowingStateLoss applies the change, which can be lost if the activity is later
-		// restored.
+		// commit throws once the activity state has been saved, and a transaction can be committed
+		// only once, so a saved state takes commitAllowingStateLoss at once; it applies the change,
+		// which can be lost if the activity is later restored.
 		try {
-			fragmentTransaction.commit();
+			if (fragmentManager.isStateSaved()) {
+				fragmentTransaction.commitAllowingStateLoss();
+			} else {
+				fragmentTransaction.commit();
+			}
 		} catch (Exception e) {
 			Log.d("1ST fragmentTransaction", "fragmentTransaction not success " + e.toString());
 			try {
 				fragmentTransaction.commitAllowingStateLoss();
 			} catch (Throwable e1) {
-				Log.d("2ND fragmentTransaction", "fragmentTransaction not success " + e.toString());
+				Log.d("2ND fragmentTransaction", "fragmentTransaction not success " + e1.toString());
 			}
 		}
 

@@ -284,14 +284,15 @@ public class Programme {
     }
 
     /**
-     * Orders by venue order, then by end time. If the first item has no venue the pair counts as
-     * equal, and a current first item sorts ahead regardless of venue.
+     * Orders by venue order, then by end time. An item without a venue sorts after those with one
+     * (two such items count as equal), and a current item sorts ahead of one that is not,
+     * regardless of venue.
      */
     public static Comparator<Programme> VenueComparator = new Comparator<Programme>() {
         @Override
         public int compare(Programme o1, Programme o2) {
-            if (o1.getVenue()==null)return 0;
-            if (o1.isCurrent()) return -1;
+            if (o1.getVenue()==null || o2.getVenue()==null)return Boolean.compare(o1.getVenue()==null, o2.getVenue()==null);
+            if (o1.isCurrent() != o2.isCurrent()) return o1.isCurrent() ? -1 : 1;
             int value=o1.getVenue().getVenueOrder()- o2.getVenue().getVenueOrder();
             if (value==0){
                 // End times parse as times of day on the same base date, so 10:00 against 09:30
@@ -451,9 +452,10 @@ public class Programme {
 
     /**
      * Only the time of day is parsed, so the result is only meaningful against other values from
-     * this class. Returns null when start_time does not fit HH:mm.
+     * this class. Returns null when start_time is missing or does not fit HH:mm.
      */
     public Date getStartTimeValue(){
+        if (start_time == null) return null;
         DateFormat dt = new SimpleDateFormat("HH:mm");
         try {
             Date startDate = dt.parse(start_time);
@@ -546,8 +548,8 @@ public class Programme {
         private String SearchKeyWords;
 
         /**
-         * Orders sessions by start time. If either start time is missing or unparsable the result
-         * is always 1, placing o1 after o2.
+         * Orders sessions by start time. A session whose start time is missing or unparsable sorts
+         * after one that has it, and two such sessions count as equal.
          */
         public static Comparator<SessionBean> StartTimeComparator = new Comparator<SessionBean>() {
             @Override
@@ -555,7 +557,7 @@ public class Programme {
                 if (o1.getStartTimeValue()!=null && o2.getStartTimeValue()!=null){
                 return o1.getStartTimeValue().compareTo(o2.getStartTimeValue());
                 }
-                return 1;
+                return Boolean.compare(o1.getStartTimeValue()==null, o2.getStartTimeValue()==null);
             }
         };
 
@@ -687,10 +689,11 @@ public class Programme {
         }
 
         /**
-         * Same parsing rule as Programme.getStartTimeValue; null when start_timeX does not fit
-         * HH:mm.
+         * Same parsing rule as Programme.getStartTimeValue; null when start_timeX is missing or
+         * does not fit HH:mm.
          */
         public Date getStartTimeValue(){
+            if (start_timeX == null) return null;
             DateFormat dt = new SimpleDateFormat("HH:mm");
             try {
                 Date startDate = dt.parse(start_timeX);

@@ -16,7 +16,8 @@ import java.util.List;
 public class Speaker {
     /**
      * Orders speakers by name initial, then by surname, then by other_name. Both the surname and
-     * other_name steps use case-sensitive String.compareTo.
+     * other_name steps use case-sensitive String.compareTo, and a missing one sorts after a given
+     * one.
      */
     public static Comparator<Speaker> NameComparator = new Comparator<Speaker>() {
         @Override
@@ -30,21 +31,21 @@ public class Speaker {
                 if (speaker1.getSurname() != null) {
                     // String.compareTo is case-sensitive, so within one initial "DE" sorts before
                     // "Da" because 'E' (69) is less than 'a' (97).
-                    if (speaker1.getSurname().compareTo(speaker2.getSurname()) != 0) {
-                        result = speaker1.getSurname().compareTo(speaker2.getSurname());
+                    if (compareText(speaker1.getSurname(), speaker2.getSurname()) != 0) {
+                        result = compareText(speaker1.getSurname(), speaker2.getSurname());
                     } else {
                         if (speaker1.getOther_name() != null) {
-                            result = speaker1.getOther_name().compareTo(speaker2.getOther_name());
+                            result = compareText(speaker1.getOther_name(), speaker2.getOther_name());
                         } else {
-                            result = 0;
+                            result = speaker2.getOther_name() != null ? 1 : 0;
                         }
                     }
                 } else if (speaker1.getOther_name() != null) {
-                    result = speaker1.getOther_name().compareTo(speaker2.getOther_name());
+                    result = speaker2.getSurname() != null ? 1 : compareText(speaker1.getOther_name(), speaker2.getOther_name());
                 } else {
                     // When speaker1 has neither a surname nor an other_name, it is placed after
-                    // speaker2.
-                    result = 1;
+                    // speaker2, unless speaker2 has neither too.
+                    result = speaker2.getSurname() != null || speaker2.getOther_name() != null ? 1 : 0;
                 }
             }
             return result;
@@ -53,7 +54,7 @@ public class Speaker {
 
     /**
      * Orders speakers by country initial, then full country name, then surname and other_name, the
-     * same way NameComparator does.
+     * same way NameComparator does. A missing country sorts after a given one.
      */
     public static Comparator<Speaker> CountryComparator = new Comparator<Speaker>() {
         @Override
@@ -66,49 +67,60 @@ public class Speaker {
                 // alone.
                 if (speaker1.getCountry() == null && speaker2.getCountry() == null) {
                     if (speaker1.getSurname() != null) {
-                        if (speaker1.getSurname().compareTo(speaker2.getSurname()) != 0) {
-                            result = speaker1.getSurname().compareTo(speaker2.getSurname());
+                        if (compareText(speaker1.getSurname(), speaker2.getSurname()) != 0) {
+                            result = compareText(speaker1.getSurname(), speaker2.getSurname());
                         } else {
                             if (speaker1.getOther_name() != null) {
-                                result = speaker1.getOther_name().compareTo(speaker2.getOther_name());
+                                result = compareText(speaker1.getOther_name(), speaker2.getOther_name());
                             } else {
-                                result = 0;
+                                result = speaker2.getOther_name() != null ? 1 : 0;
                             }
                         }
                     } else if (speaker1.getOther_name() != null) {
-                        result = speaker1.getOther_name().compareTo(speaker2.getOther_name());
+                        result = speaker2.getSurname() != null ? 1 : compareText(speaker1.getOther_name(), speaker2.getOther_name());
                     } else {
-                        result = 1;
+                        result = speaker2.getSurname() != null || speaker2.getOther_name() != null ? 1 : 0;
                     }
                 } else {
                     // Reached whenever the initials match and at least one country is set;
                     // same-country speakers then fall back to name order.
-                    if (speaker1.getCountry().compareTo(speaker2.getCountry()) == 0) {
+                    if (compareText(speaker1.getCountry(), speaker2.getCountry()) == 0) {
                         if (speaker1.getSurname() != null) {
-                            if (speaker1.getSurname().compareTo(speaker2.getSurname()) != 0) {
-                                result = speaker1.getSurname().compareTo(speaker2.getSurname());
+                            if (compareText(speaker1.getSurname(), speaker2.getSurname()) != 0) {
+                                result = compareText(speaker1.getSurname(), speaker2.getSurname());
                             } else {
                                 if (speaker1.getOther_name() != null) {
-                                    result = speaker1.getOther_name().compareTo(speaker2.getOther_name());
+                                    result = compareText(speaker1.getOther_name(), speaker2.getOther_name());
                                 } else {
-                                    result = 0;
+                                    result = speaker2.getOther_name() != null ? 1 : 0;
                                 }
                             }
                         } else if (speaker1.getOther_name() != null) {
-                            result = speaker1.getOther_name().compareTo(speaker2.getOther_name());
+                            result = speaker2.getSurname() != null ? 1 : compareText(speaker1.getOther_name(), speaker2.getOther_name());
                         } else {
-                            result = 1;
+                            result = speaker2.getSurname() != null || speaker2.getOther_name() != null ? 1 : 0;
                         }
                     } else {
                         // Different countries with the same initial, e.g. "Canada" and "Chile",
                         // are ordered by the full country string.
-                        result = speaker1.getCountry().compareTo(speaker2.getCountry());
+                        result = compareText(speaker1.getCountry(), speaker2.getCountry());
                     }
                 }
             }
             return result;
         }
     };
+
+    /**
+     * String.compareTo that also takes null: null sorts after any text, and two nulls are equal.
+     */
+    private static int compareText(String text1, String text2) {
+        if (text1 == null || text2 == null) {
+            return text1 == null ? (text2 == null ? 0 : 1) : -1;
+        }
+        return text1.compareTo(text2);
+    }
+
     public String getHeader() {
         return header;
     }
@@ -441,9 +453,11 @@ public class Speaker {
         public Date getStartTimeValue() {
             // A new SimpleDateFormat is made on each call because the class is not thread-safe.
             // "09:30" parses to 09:30 on 1 January 1970 in the default time zone. On a
-            // ParseException the stack trace is printed and null is returned.
+            // ParseException the stack trace is printed and null is returned, as it is for a
+            // missing start_time.
             DateFormat dateFormat = new SimpleDateFormat("HH:mm");
             Date date = null;
+            if (start_time == null) return null;
             try {
                 date = dateFormat.parse(start_time);
             } catch (ParseException e) {

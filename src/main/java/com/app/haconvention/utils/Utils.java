@@ -19,7 +19,6 @@ import com.app.haconvention.views.JustifiedTextView;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -95,8 +94,8 @@ public class Utils {
     }
 
     /**
-     * readLine strips line breaks, so "a\nb" comes back as "ab". Returns null if the file is
-     * missing, and partial text if reading fails midway.
+     * Returns the text as written, line breaks included. Returns null if the file is missing, and
+     * partial text if reading fails midway.
      */
     public static String readInternalfile(Context context, String dir, String fileName) {
         File path = null;
@@ -106,19 +105,18 @@ public class Utils {
             path = context.getFilesDir();
         }
         File file = new File(path, fileName);
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             StringBuilder builder = new StringBuilder();
-            String line;
+            int c;
             try {
-                while ((line=reader.readLine())!=null){
-                    builder.append(line);
+                while ((c=reader.read())!=-1){
+                    builder.append((char) c);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             return builder.toString();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -379,16 +377,11 @@ public class Utils {
     }
 
     /**
-     * Drops the dots and compares the digits as one number: "1.10.0" becomes 1100 and "1.9.0"
-     * becomes 190, so the first is newer. A non-numeric part throws NumberFormatException.
+     * Same as compareVersion: the parts compare one by one as numbers, so "1.8.10" is older than
+     * "1.9.6" though its digits, joined, make the larger number.
      */
     public static Integer compareVersionNew(String v1, String v2) {
-        v1 = v1.replace(".", "");
-        v2 = v2.replace(".", "");
-        int v1Int = Integer.parseInt(v1);
-        int v2Int = Integer.parseInt(v2);
-        int diff = Integer.valueOf(v1Int).compareTo(v2Int);
-        return Integer.signum(diff);
+        return compareVersion(v1, v2);
     }
 
     /**
