@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.QRCodeScannerActivity;
@@ -148,6 +149,8 @@ public class MyNavigatorTest extends AppTest {
         copy.setProgrammeData(new Gson().fromJson(Utils.readInternalfile(screen, "Cache", Constants.CACHES.ProgrammeData.name()), ProgrammeData.class));
         ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, copy).commitNow();
         ShadowLooper.idleMainLooper();
+        // the push registration's retries (no token here) are not the fragment's
+        WorkManager.getInstance(screen).cancelAllWork();
         // destroyed, it leaves neither a crash nor its minute refresh behind
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(61, SECONDS);
