@@ -1,6 +1,7 @@
 package com.app.haconvention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,10 @@ public class ElectronicSignUpTest extends AppTest {
                 session.getAsJsonObject().addProperty("start_time", new SimpleDateFormat("HH:mm").format(new Date(start)));
             }
         }
+        // a programme of a fourth day is not checked
+        JsonObject dayFour = programmes.getAsJsonArray("data").get(1).getAsJsonObject().deepCopy();
+        dayFour.addProperty("event_day", "4");
+        programmes.getAsJsonArray("data").add(dayFour);
         Utils.writeInternalFile(main, "Cache", Constants.CACHES.ProgrammeData.name(), programmes.toString());
         QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
         java.lang.reflect.Field field = QRCodeScannerActivity.class.getDeclaredField("callback");
@@ -147,6 +152,12 @@ public class ElectronicSignUpTest extends AppTest {
             assertEquals(code.equals("1111"), scanner.isFinishing());
         }
         assertEquals(ElectronicSignUpActivity.QRCODE_RESULT_OK, shadowOf(scanner).getResultCode());
+
+        // without a programme cache no passcode matches
+        Utils.writeInternalFile(main, "Cache", Constants.CACHES.ProgrammeData.name(), "");
+        scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        ((BarcodeCallback) field.get(scanner)).barcodeResult(new BarcodeResult(new Result("1111", null, null, BarcodeFormat.QR_CODE), image));
+        assertFalse(scanner.isFinishing());
     }
 
     private ElectronicSignUpActivity open() {

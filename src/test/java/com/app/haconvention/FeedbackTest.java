@@ -119,4 +119,24 @@ public class FeedbackTest extends AppTest {
         assertEquals("Good talks", main.getSuggestion());
         assertNull(FeedbackDataGenerator.getFeedbackCategories().get(1).getSuggestion());
     }
+
+    @Test
+    public void aRowBoundToAnotherCategoryOrQuestionShowsAndTakesOnlyItsOwn() {
+        question(0, 0).findViewById(R.id.choice_3).performClick();
+        ((EditText) category(0).findViewById(R.id.suggestion_edittext)).setText("Good");
+
+        // the lists bind a row again for another position, as when it is reused on scrolling
+        RecyclerView questions = category(0).findViewById(R.id.feedback_question_recyclerview);
+        RecyclerView.ViewHolder question = questions.findViewHolderForAdapterPosition(0);
+        questions.getAdapter().onBindViewHolder(question, 1);
+        assertEquals(R.drawable.unselect_3, image(question.itemView, R.id.choice_3));
+        RecyclerView categories = feedback.findViewById(R.id.feedback_category_recyclerview);
+        RecyclerView.ViewHolder row = categories.findViewHolderForAdapterPosition(0);
+        categories.getAdapter().onBindViewHolder(row, 1);
+        EditText suggestion = row.itemView.findViewById(R.id.suggestion_edittext);
+        assertEquals("", suggestion.getText().toString());
+        suggestion.setText("More posters");
+        assertEquals("Good", FeedbackDataGenerator.getFeedbackCategories().get(0).getSuggestion());
+        assertEquals("More posters", FeedbackDataGenerator.getFeedbackCategories().get(1).getSuggestion());
+    }
 }

@@ -3,6 +3,7 @@ package com.app.haconvention;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,10 +85,12 @@ public class MyNavigatorTest extends AppTest {
 
     @Test
     public void navigatorShowsTheSessionOnTheLevelOfTheFirstFix() throws Exception {
-        // every programme of day 1 runs all day, so the current session does not hang on the clock
+        // every programme of day 1 runs all day, so the current session does not hang on the clock;
+        // the symposium in the theatres has no name
         File data = Files.createTempDirectory("cms").toFile();
         for (File file : ConferenceServer.DEFAULT_DATA.listFiles()) {
             Files.write(new File(data, file.getName()).toPath(), new String(Files.readAllBytes(file.toPath()))
+                    .replace("\"name\": \"Symposium: Digital Health\", ", "")
                     .replaceAll("\"start_time\": \"[0-9:]+\"", "\"start_time\": \"00:00\"")
                     .replaceAll("\"end_time\": \"[0-9:]+\"", "\"end_time\": \"24:00\"").getBytes());
         }
@@ -116,7 +119,13 @@ public class MyNavigatorTest extends AppTest {
 
         screen.findViewById(R.id.up).performClick();
         assertEquals("Theatres", text(R.id.level));
+        // the row shown for the hall's session now shows the nameless symposium: it opens nothing
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("FRAGMENT_PROGRAMME_DETAIL"));
         screen.findViewById(R.id.down).performClick();
+        ShadowLooper.idleMainLooper();
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("FRAGMENT_PROGRAMME_DETAIL", ((FragmentActivity) screen)

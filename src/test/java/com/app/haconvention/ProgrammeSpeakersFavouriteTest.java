@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.MyFavouriteActivity;
@@ -35,6 +36,8 @@ import com.app.haconvention.stub.ConferenceServer;
 import com.app.haconvention.utils.Constants;
 import com.app.haconvention.utils.Utils;
 import com.app.haconvention.views.ChangeSizeDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -247,6 +250,37 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         tap(programme, sessions.getChildAt(0).findViewById(R.id.speaker_wrapper));
         assertTrue(current(programme) instanceof SpeakerDetailFragment);
         assertEquals("Prof ANDERSON Emily", text(programme, R.id.speaker_name));
+    }
+
+    @Test
+    public void aSessionWithoutSpeakerOpensNoneAndRowsBoundAgainShowOnlyTheirOwn() {
+        main = launch().get();
+        // ses2 has no speaker; the speaker data, cached apart, names a programme that is gone
+        JsonObject programmes = JsonParser.parseString(Utils.readInternalfile(main, "Cache", "ProgrammeData")).getAsJsonObject();
+        programmes.getAsJsonArray("data").get(1).getAsJsonObject().getAsJsonArray("session").get(1).getAsJsonObject().remove("speaker");
+        Utils.writeInternalFile(main, "Cache", "ProgrammeData", programmes.toString());
+        String speakers = Utils.readInternalfile(main, "Cache", "SpeakerData");
+        Utils.writeInternalFile(main, "Cache", "SpeakerData", speakers.replaceAll("(\"_id\":\"ses9\"[^}]*\"programme\":)\"prg8\"", "$1\"prg0\""));
+
+        AppCompatActivity programme = openProgramme();
+        tap(programme, cell(programme.findViewById(R.id.programme_relativelayout_day1), "Plenary Session 1"));
+        RecyclerView sessions = programme.findViewById(R.id.session_recycleview);
+        tap(programme, sessions.getChildAt(0).findViewById(R.id.session_header_wrapper));
+        tap(programme, sessions.getChildAt(1).findViewById(R.id.speaker_wrapper));
+        assertTrue(current(programme) instanceof ProgrammeDetailFragment);
+
+        // a list binds a row again for another position, as when it is reused on scrolling
+        RecyclerView.ViewHolder card = sessions.findViewHolderForAdapterPosition(0);
+        sessions.getAdapter().onBindViewHolder(card, 1);
+        assertEquals("", text(card.itemView, R.id.speaker_name));
+        sessions.getAdapter().onBindViewHolder(card, 0);
+        tap(programme, card.itemView.findViewById(R.id.speaker_wrapper));
+        RecyclerView rows = current(programme).getView().findViewById(R.id.session_recycleview);
+        assertEquals(Arrays.asList("Masterclass", "Keynote"), rows(rows, R.id.session_title));
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("", text(row.itemView, R.id.date));
+        assertEquals("", text(row.itemView, R.id.venue));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,10 +18,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.TutorialActivity;
+import com.app.haconvention.adapters.LandingDataAdapter;
+import com.app.haconvention.models.LandingData;
+import com.app.haconvention.models.MaterialLibraryData;
 import com.app.haconvention.models.VenueData;
 import com.app.haconvention.network.APIManager;
 import com.app.haconvention.stub.ConferenceServer;
 import com.app.haconvention.utils.Utils;
+import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -137,25 +143,67 @@ public class StartTest extends AppTest {
 
     @Test
     public void retryAfterAFailedDownloadFetchesItAgain() throws IOException {
-        File data = Files.createTempDirectory("cms").toFile();
-        for (File file : ConferenceServer.DEFAULT_DATA.listFiles()) {
-            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
-        }
+        File data = serveACopyOfTheData();
         File about = new File(data, "about.json");
+        File landing = new File(data, "landing.json");
         byte[] aboutJson = Files.readAllBytes(about.toPath());
+        byte[] landingJson = Files.readAllBytes(landing.toPath());
         Files.write(about.toPath(), "{".getBytes());
-        server.stop();
-        server = new ConferenceServer(data, URI.create(server.url()).getPort());
-        server.start();
+        Files.write(landing.toPath(), "{".getBytes());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = waitForDialog();
 
+        // the caches already fetched are up to date now: the menu waits for the landing data
         Files.write(about.toPath(), aboutJson);
+        Files.write(landing.toPath(), landingJson);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> Utils.getInternalFile(activity, "Cache", "AboutData"));
+        waitFor(() -> Utils.getInternalFile(activity, "Cache", "AboutData") && landingMenu(activity) != null);
         assertEquals(12, landingMenu(activity).getChildCount());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void anOfflineStartWithoutTheVenuesOffersRetryInsteadOfTheMenu() throws IOException {
+        Files.write(new File(serveACopyOfTheData(), "venues.json").toPath(), "{".getBytes());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quit), waitForDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertNull(landingMenu(activity));
+    }
+
+    @Test
+    public void aRefreshThatFailsIsDownloadedAgainAtTheNextStart() throws IOException {
+        File about = new File(serveACopyOfTheData(), "about.json");
+        byte[] aboutJson = Files.readAllBytes(about.toPath());
+        launch();
+
+        Files.write(about.toPath(), "{".getBytes());
+        server.setVersion("about_version", "1.0.1");
+        launch();
+        waitFor(() -> Collections.frequency(server.getActions(), "getAboutsData") == 2);
+
+        Files.write(about.toPath(), aboutJson);
+        launch();
+        waitFor(() -> Collections.frequency(server.getActions(), "getAboutsData") == 3);
+    }
+
+    @Test
+    public void landingDataWithAnotherTopLevelKeyStillShowsTheMenu() throws InterruptedException {
+        MainActivity first = launch().get();
+        String landing = Utils.readInternalfile(first, "Cache", "LandingData").replaceFirst("\\{", "{\"errorType\":\"\",");
+        // parsed on a thread of its own first, as a parser that loops would hold the main thread
+        Thread parse = new Thread(() -> new GsonBuilder().registerTypeAdapter(LandingData.class, new LandingDataAdapter()).create().fromJson(landing, LandingData.class));
+        parse.setDaemon(true);
+        parse.start();
+        parse.join(10000);
+        assertFalse(parse.isAlive());
+
+        Utils.writeInternalFile(first, "Cache", "LandingData", landing);
+        assertEquals("E-Sign Up", buttonTitle(launch().get(), 11));
     }
 
     @Test
@@ -171,6 +219,24 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, tutorial.findViewById(R.id.btn_finish).getVisibility());
         tutorial.findViewById(R.id.btn_finish).performClick();
         assertTrue(tutorial.isFinishing());
+
+        // without the tutorial cache the page shows its bundled image
+        MaterialLibraryData.setInstance(null);
+        new File(main.getDir("Cache", Context.MODE_PRIVATE), "AndroidTutorialVersion").delete();
+        tutorial = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) tutorial.findViewById(R.id.pager_introduction)).getAdapter().getCount());
+    }
+
+    /** Serves a copy of the stand-in data on the same port; returns its folder. */
+    private File serveACopyOfTheData() throws IOException {
+        File data = Files.createTempDirectory("cms").toFile();
+        for (File file : ConferenceServer.DEFAULT_DATA.listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        server.stop();
+        server = new ConferenceServer(data, URI.create(server.url()).getPort());
+        server.start();
+        return data;
     }
 
     @Test

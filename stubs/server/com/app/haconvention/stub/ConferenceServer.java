@@ -502,7 +502,7 @@ public class ConferenceServer {
     //endregion
 
     /**
-     * Top level holds only status, message and data: the landing parser loops on any other key.
+     * Top level holds only status, message and data.
      */
     private static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();

@@ -50,6 +50,7 @@ import com.google.gson.GsonBuilder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 
 public class MainActivity extends HACBaseMainActivity implements OnLandingMenuItemClick {
@@ -73,6 +74,7 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
     public enum STATUS {WAITING, SUCCESS, FAILED}
 
     ArrayList<ApiToCall> apiMustCalls = new ArrayList<>();
+    HashMap<Constants.CACHES, String> newVersions = new HashMap<>();
 
     class ApiToCall {
         STATUS status = STATUS.WAITING;
@@ -346,7 +348,8 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
                         Utils.getInternalFile(MainActivity.this, "Cache", Constants.CACHES.ProgrammeBookData.name()) &&
                         Utils.getInternalFile(MainActivity.this, "Cache", Constants.CACHES.AccredData.name()) &&
                         Utils.getInternalFile(MainActivity.this, "Cache", Constants.CACHES.VotingData.name()) &&
-                        Utils.getInternalFile(MainActivity.this, "Cache", Constants.CACHES.SpeakerData.name())
+                        Utils.getInternalFile(MainActivity.this, "Cache", Constants.CACHES.SpeakerData.name()) &&
+                        Utils.getInternalFile(MainActivity.this, "Cache", Constants.CACHES.Venue.name())
                         ) {
                     showRetry();
                     goToMainFragment();
@@ -430,6 +433,11 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
             }
         }
 
+        // A cache that is only refreshed takes its new version once the download has succeeded
+        if (status == STATUS.SUCCESS && newVersions.containsKey(cachesType)) {
+            editor.putString(cachesType.name(), newVersions.remove(cachesType)).commit();
+        }
+
         if (currentApiToCall != null) {
             currentApiToCall.setStatus(status);
             if (status == STATUS.SUCCESS) {
@@ -463,13 +471,12 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
         final String cacheAlias = cachesType.toString();
         if (Utils.compareVersion(versionValue, sharedPreferences.getString(cacheAlias, defaultValue)) <= 0
                 && Utils.getInternalFile(this, "Cache", cacheAlias)) {
-            goToMainFragment();
             return false;
         }
         if (!Utils.getInternalFile(this, "Cache", cacheAlias)) {
             apiMustCalls.add(new ApiToCall(cachesType, versionValue));
         } else {
-            editor.putString(cacheAlias, versionValue).commit();
+            newVersions.put(cachesType, versionValue);
         }
         downloadData(cachesType);
         return true;

@@ -140,7 +140,7 @@ public class QRCodeScannerActivity extends HACBaseActivity {
     /**
      * Reads the cached programme JSON and sorts programmes into three day lists by event_day,
      * shifted down by one, so "1" goes to index 0 (list1). Non-numeric days become -1 and are
-     * skipped.
+     * skipped, as are days after the third.
      */
     protected void loadProgrammeData() {
         Gson gson = new GsonBuilder().create();
@@ -165,7 +165,7 @@ public class QRCodeScannerActivity extends HACBaseActivity {
                     Log.e("ProgrammeFragment", "Invalid day format: " + programme.getEvent_day());
                     day = -1; // Default to invalid day
                 }
-                if (day >= 1) {
+                if (day >= 1 && day <= listProgramme.size()) {
                     day--;
                     listProgramme.get(day).add(programme);
                 }
@@ -193,6 +193,10 @@ public class QRCodeScannerActivity extends HACBaseActivity {
         }
 
         ArrayList<Programme> todayList;
+
+        // Without a programme cache no passcode can match.
+        if (programmeData == null)
+            return false;
 
         // Passcodes are checked only on days 1 and 2; every other day rejects.
         int dayNum = DayData.getInstance().getTodayNum();

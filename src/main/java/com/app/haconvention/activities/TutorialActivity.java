@@ -98,7 +98,8 @@ public class TutorialActivity extends HACBaseTutorialActivity implements ViewPag
             materialLibraryData = gson.fromJson(webService, MaterialLibraryData.class);
             MaterialLibraryData.setInstance(materialLibraryData);
         }
-        if (materialLibraries == null) {
+        // Without a shared instance or cache file the pages show only their default images.
+        if (materialLibraries == null && materialLibraryData != null) {
             materialLibraries = materialLibraryData.getData();
             // filterMaterial assigns the field a new filtered list. The sort below therefore
             // orders only the "android_" entries and leaves the shared instance's list as it was.

@@ -73,7 +73,8 @@ public class FavouriteSessionAdapter extends RecyclerView.Adapter{
         if (holder.getItemViewType() != 1) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Every bind scans all programmes with no break. If several share the id, the last one
-            // with a venue sets the text. With no match, or a null venue, setText is not called.
+            // with a venue sets the text. With no match, or a null venue, the location stays empty.
+            viewHolder.location.setText("");
             for(Programme programme : programmes){
                 // getProgramme() is the receiver of equals, so each non-header session needs a
                 // non-null programme id.

@@ -45,7 +45,11 @@ public class FeedbackCategoryAdapter extends RecyclerView.Adapter{
         final FeedbackCategory feedbackCategory = feedbackCategories.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.categoryTitle.setText(feedbackCategory.getName());
-        viewHolder.suggestionEditText.addTextChangedListener(new TextWatcher() {
+        // A recycled holder drops the watcher of the category it showed before, then shows this
+        // category's own text.
+        viewHolder.suggestionEditText.removeTextChangedListener(viewHolder.suggestionWatcher);
+        viewHolder.suggestionEditText.setText(feedbackCategory.getSuggestion());
+        viewHolder.suggestionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,7 +66,8 @@ public class FeedbackCategoryAdapter extends RecyclerView.Adapter{
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.suggestionEditText.addTextChangedListener(viewHolder.suggestionWatcher);
         // A new question adapter is built on every bind over the category's own list. Ratings
         // picked there are written straight onto these FeedbackQuestion objects.
         FeedbackQuestionAdapter feedbackQuestionAdapter =  new FeedbackQuestionAdapter(context,feedbackCategory.getFeedbackQuestions());
@@ -83,6 +88,7 @@ public class FeedbackCategoryAdapter extends RecyclerView.Adapter{
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView categoryTitle;
         public EditText suggestionEditText;
+        TextWatcher suggestionWatcher;
         RecyclerView.LayoutManager layoutManager;
         public RecyclerView feedbackQuestionRecyclerView;
         public View view;

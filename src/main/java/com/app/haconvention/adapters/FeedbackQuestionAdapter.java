@@ -52,6 +52,9 @@ public class FeedbackQuestionAdapter extends RecyclerView.Adapter {
         // The title is shown as number and text, for example "3. " followed by the question.
         viewHolder.questionTitle.setText(feedbackQuestion.getQuestionNumber() + ". " + feedbackQuestion.getQuestion());
         for (final ImageView choiceImage : viewHolder.choiceImages) {
+            // A recycled holder shows the bound question's own rating, not the previous one's.
+            int choice = viewHolder.choiceImages.indexOf(choiceImage);
+            choiceImage.setImageResource(feedbackQuestion.getRate() == choice + 1 ? choiceImageSelectedId[choice] : choiceImageUnselectId[choice]);
             choiceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

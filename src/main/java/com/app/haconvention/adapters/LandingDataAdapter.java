@@ -33,7 +33,8 @@ public class LandingDataAdapter extends TypeAdapter<LandingData> {
         LandingData.DataBean dataBean = new LandingData.DataBean();
         reader.beginObject();
         // Kept across loop turns, so a value is matched against the most recent name read. The
-        // reader only moves on to the next name when a NAME token is peeked.
+        // reader only moves on to the next name when a NAME token is peeked; the value of any
+        // other name is still unread on the next turn and is skipped there.
         String fieldname = null;
 
         while (reader.hasNext()) {
@@ -43,6 +44,8 @@ public class LandingDataAdapter extends TypeAdapter<LandingData> {
                 //get the current field name
                 fieldname = reader.nextName();
 
+            } else {
+                reader.skipValue();
             }
 
             if ("status".equals(fieldname)) {

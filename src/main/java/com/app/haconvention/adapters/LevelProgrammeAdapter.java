@@ -54,6 +54,8 @@ public class LevelProgrammeAdapter extends RecyclerView.Adapter {
 
         if (programme.getVenue() != null) {
             holder.venueName.setText(programme.getVenue().getVenue());
+        } else {
+            holder.venueName.setText("");
         }
 
         // The row is made clickable only when the programme has a name. The description is
@@ -75,6 +77,7 @@ public class LevelProgrammeAdapter extends RecyclerView.Adapter {
 
         } else {
             holder.programmeTitle.setVisibility(View.GONE);
+            holder.view.setOnClickListener(null);
         }
 
 

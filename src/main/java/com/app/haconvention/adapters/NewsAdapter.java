@@ -74,6 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.date.setText("");
         }
 
         holder.view.setOnClickListener(new View.OnClickListener() {

@@ -79,8 +79,10 @@ public class SessionAbstractAdapter extends RecyclerView.Adapter {
         });
 
         // This is a linear scan per bind, and the first matching programme wins. Every programme
-        // id must be non-null. If nothing matches, the date, time and venue views are not set, so
-        // they keep whatever text they last held.
+        // id must be non-null. If nothing matches, the date, time and venue views stay empty.
+        viewHolder.timeTextView.setText("");
+        viewHolder.dateTextView.setText("");
+        viewHolder.venueTextView.setText("");
         for (Programme programme : programmes) {
             if (programme.get_id().equals(session.getProgramme())) {
                 viewHolder.timeTextView.setText(programme.getTimeToString());

@@ -64,8 +64,8 @@ public class SessionAdapter extends RecyclerView.Adapter {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        // Without a speaker the description stays empty, and the speaker name and photo are not
-        // set for this bind.
+        // Without a speaker the description and name stay empty and the photo is the bundled
+        // thumbnail, as on a new card.
         Programme.SessionBean.SpeakerBean speaker = session.getSpeaker();
 
         // Non-empty parts are joined with ", ". For example, title "Prof", department "Surgery",
@@ -104,6 +104,9 @@ public class SessionAdapter extends RecyclerView.Adapter {
                         .placeholder(R.drawable.speaker_thumbnail)
                         .into(viewHolder.speakerThumbnail);
             }
+        } else {
+            viewHolder.speakerName.setText("");
+            viewHolder.speakerThumbnail.setImageResource(R.drawable.speaker_thumbnail);
         }
 
         viewHolder.sessionTitle.setText(session.getTitle());
@@ -166,12 +169,12 @@ public class SessionAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // This assumes the session has a speaker. A null getSpeaker() throws a
-        // NullPointerException on click.
+        // A session without a speaker opens nothing.
         viewHolder.speakerWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onSessionClickListener.onSpeakerClick(session.getSpeaker().get_idX());
+                if (session.getSpeaker() != null)
+                    onSessionClickListener.onSpeakerClick(session.getSpeaker().get_idX());
             }
         });
 
