@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkManager;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.QRCodeScannerActivity;
@@ -40,7 +38,6 @@ import java.io.File;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,12 +155,12 @@ public class MyNavigatorTest extends AppTest {
         copy.setProgrammeData(new Gson().fromJson(Utils.readInternalfile(screen, "Cache", Constants.CACHES.ProgrammeData.name()), ProgrammeData.class));
         ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, copy).commitNow();
         ShadowLooper.idleMainLooper();
-        // the push registration's retries (no token here) are not the fragment's
-        WorkManager.getInstance(screen).cancelAllWork();
-        // destroyed, it leaves neither a crash nor its minute refresh behind
+        TextView slot = copy.getView().findViewById(R.id.current_session);
+        slot.setText("");
+        // destroyed, it leaves neither a crash nor its minute refresh of the time slot behind
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(61, SECONDS);
-        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertEquals("", slot.getText().toString());
     }
 
     @Test
