@@ -119,6 +119,10 @@ public class ElectronicSignUpTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor(() -> true);
         assertNull(shadowOf(again).getNextStartedActivity());
+        // nor with neither a shared list nor a cached one
+        MaterialLibraryData.setInstance(null);
+        Utils.writeInternalFile(again, "Cache", Constants.CACHES.AndroidTutorialVersion.name(), "");
+        open();
         MaterialLibraryData.setInstance(null);
     }
 

@@ -111,6 +111,13 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
     @Test
     public void todaysTabIsPreselectedOnCalendarListAndMyFavourite() {
         server.setEventDate(3, "today");
+        main = launch().get();
+        // a programme of a fourth day has no tab and is left out
+        JsonObject programmes = JsonParser.parseString(Utils.readInternalfile(main, "Cache", Constants.CACHES.ProgrammeData.name())).getAsJsonObject();
+        JsonObject dayFour = programmes.getAsJsonArray("data").get(0).getAsJsonObject().deepCopy();
+        dayFour.addProperty("event_day", "4");
+        programmes.getAsJsonArray("data").add(dayFour);
+        Utils.writeInternalFile(main, "Cache", Constants.CACHES.ProgrammeData.name(), programmes.toString());
         AppCompatActivity programme = openProgramme();
         assertEquals(DayData.getToday(), text(programme, R.id.programme_date_textview));
         assertEquals(DAY3_VENUES, rows(programme.findViewById(R.id.programme_location_row), 0));

@@ -256,7 +256,8 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
 
     /**
      * Uses the shared MaterialLibraryData if present. Otherwise it parses the
-     * AndroidTutorialVersion cache and stores the result as the shared instance.
+     * AndroidTutorialVersion cache and stores the result as the shared instance. Without either
+     * there is no instruction material.
      */
     private void loadData() {
         MaterialLibraryData materialLibraryData = MaterialLibraryData.getInstance();
@@ -267,6 +268,8 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
                             Constants.CACHES.AndroidTutorialVersion.name()), MaterialLibraryData.class);
             MaterialLibraryData.setInstance(materialLibraryData);
         }
+        if (materialLibraryData == null)
+            return;
         List<MaterialLibrary> listTemp = materialLibraryData.getData();
         filterMaterial(listTemp);
         Collections.sort(materialLibraries);

@@ -81,7 +81,8 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
         DayData.getInstance().getAllDayDisplays();
 
         // Programmes are sorted into per-day lists by event_day. For example, "2" goes to index 1
-        // (day2List). A non-numeric day becomes -1, and any day below 1 is skipped.
+        // (day2List). A non-numeric day becomes -1, and any day below 1 or after the third is
+        // skipped.
         for (Programme programme : programmeData.getData()) {
             String dayString = programme.getEvent_day();
 
@@ -94,7 +95,7 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
                 Log.e("ProgrammeFragment", "Invalid day format: " + dayString);
             }
 
-            if (eventDay >= 1) {
+            if (eventDay >= 1 && eventDay <= programmeGrouped.size()) {
                 programmeGrouped.get(eventDay - 1).add(programme);
             }
         }

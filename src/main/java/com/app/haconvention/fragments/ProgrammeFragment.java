@@ -121,9 +121,9 @@ public class ProgrammeFragment extends HACBaseFragment implements View.OnClickLi
                     Log.e("ProgrammeFragment", "Invalid day format: " + eventDayString);
                     continue;
                 }
-                // Days below 1 are dropped silently. Day n goes to index n - 1, e.g. "2" goes to
-                // index 1.
-                if (eventDayInt >= 1) {
+                // Days below 1 or after the third are dropped silently. Day n goes to index n - 1,
+                // e.g. "2" goes to index 1.
+                if (eventDayInt >= 1 && eventDayInt <= dayItems.size()) {
                     int listIndex = eventDayInt - 1;  // event day 1 -> index 0, etc.
                     dayItems.get(listIndex).add(programme);
                 }
