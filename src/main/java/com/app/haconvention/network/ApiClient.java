@@ -34,17 +34,19 @@ public class ApiClient {
         }
     }
 
-    static OkHttpClient mCMSOkHttpClient;
+    static volatile OkHttpClient mCMSOkHttpClient;
 
     private static Retrofit retrofit = null;
 
     /**
      * 提供生成CMS okHttpClient
      */
-    public static synchronized OkHttpClient getCMSOkHttpClient() {
+    public static OkHttpClient getCMSOkHttpClient() {
         // Built on first use and then shared; getClient passes this same instance to Retrofit.
         if (mCMSOkHttpClient == null) {
             synchronized (ApiClient.class) {
+                // Another thread may have built it while this one waited for the lock.
+                if (mCMSOkHttpClient != null) return mCMSOkHttpClient;
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // Bodies carry tokens and personal data: only a debug build logs them.
                 loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
