@@ -157,8 +157,10 @@ public class NotesTest extends AppTest {
     }
 
     @Test
-    public void aSavedFileReadsBackWithItsLineBreaksAndIsClosed() {
+    public void aSavedFileReadsBackWithItsLineBreaksAndIsClosed() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
+        File external = Utils.writeExternalFile(context, "Notes", "first.txt", "written");
+        assertEquals("written", new String(Files.readAllBytes(external.toPath()), StandardCharsets.UTF_8));
         Utils.writeInternalFile(context, "Cache", "Text", "first\nsecond\n");
         int open = new File("/proc/self/fd").list().length;
         for (int i = 0; i < 100; i++) {

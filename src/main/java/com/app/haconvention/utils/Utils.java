@@ -214,10 +214,6 @@ public class Utils {
         return null;
     }
 
-    /**
-     * When the app folder is missing, this call only creates it and returns null without writing
-     * anything.
-     */
     public static File writeExternalFile(Context context, String subDirectory, String fileName, String content) {
         String root = Environment.getExternalStorageDirectory().toString();
         File path = new File(root + "/" + context.getString(R.string.app_name));
@@ -226,7 +222,8 @@ public class Utils {
             if (!created) {
                 Log.e("File", "Directory not created");
             }
-        } else {
+        }
+        if (path.exists()) {
             File dir = new File(path.getPath() + "/" + subDirectory);
             if (dir.exists() || dir.mkdirs()) {
                 File file = new File(dir, fileName);
