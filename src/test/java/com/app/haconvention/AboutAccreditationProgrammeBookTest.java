@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.app.haconvention.activities.AccreditationActivity;
 import com.app.haconvention.activities.ElectronicSignUpActivity;
-import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.activities.ProgrammeBookActivity;
 import com.app.haconvention.fragments.AboutDetailFragment;
 import com.app.haconvention.fragments.AccreditationDetailFragment;
@@ -42,7 +41,7 @@ public class AboutAccreditationProgrammeBookTest extends AppTest {
 
     @Test
     public void aboutListsSortedGroupsOpensSubListAndDetailWithSizeMenu() {
-        AppCompatActivity about = open(0, AccreditationActivity.AboutActivity.class);
+        AppCompatActivity about = openFromMenu(launch().get(), 0, AccreditationActivity.AboutActivity.class);
         List<String> top = Arrays.asList("[About the Convention]", "Welcome Message", "Organising Committee",
                 "[Practical Information]", "Getting There", "Contact Us");
         assertEquals("About HAC", title(about));
@@ -63,7 +62,7 @@ public class AboutAccreditationProgrammeBookTest extends AppTest {
 
     @Test
     public void accreditationBrowsesBackToParentShowsDetailAndOpensSignUp() {
-        AppCompatActivity accreditation = open(4, AccreditationActivity.class);
+        AppCompatActivity accreditation = openFromMenu(launch().get(), 4, AccreditationActivity.class);
         List<String> top = Arrays.asList("[Accreditation]", "CME / CNE Points", "[Attendance]",
                 "Electronic Sign Up", "Certificate of Attendance");
         assertEquals("Accreditation", title(accreditation));
@@ -87,7 +86,7 @@ public class AboutAccreditationProgrammeBookTest extends AppTest {
 
     @Test
     public void programmeBookListsBothSectionsAndOpensPdfAndWebsite() {
-        AppCompatActivity book = open(3, ProgrammeBookActivity.class);
+        AppCompatActivity book = openFromMenu(launch().get(), 3, ProgrammeBookActivity.class);
         assertEquals("Programme Book", title(book));
         assertEquals(Arrays.asList("Day 1", "Day 2"), rows(book, R.id.programmeboook_recyclerview));
         assertEquals(Arrays.asList("Day 1", "Day 2"), rows(book, R.id.programmeboook_recyclerview1));
@@ -129,20 +128,6 @@ public class AboutAccreditationProgrammeBookTest extends AppTest {
         assertNull(shadowOf(book).getNextStartedActivity());
         ((ViewGroup) book.findViewById(R.id.programmeboook_recyclerview)).getChildAt(1).performClick();
         assertEquals("https://example.org/10.pdf", shadowOf(book).getNextStartedActivity().getDataString());
-    }
-
-    private AppCompatActivity open(int position, Class<? extends AppCompatActivity> screen) {
-        MainActivity main = launch().get();
-        landingMenu(main).performItemClick(landingMenu(main).getChildAt(position), position, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        waitFor(() -> current(activity) != null && current(activity).isResumed());
-        return activity;
-    }
-
-    private static Fragment current(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static String title(AppCompatActivity activity) {

@@ -1,11 +1,16 @@
 package com.app.haconvention;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.app.haconvention.activities.MainActivity;
 import com.app.haconvention.network.ApiClient;
@@ -75,5 +80,19 @@ public abstract class AppTest {
 
     public static String buttonTitle(MainActivity activity, int position) {
         return ((TextView) landingMenu(activity).getChildAt(position).findViewById(R.id.landing_button_textview)).getText().toString();
+    }
+
+    /** Taps a landing menu entry, starts the screen it asks for and waits for its fragment. */
+    public static <T extends AppCompatActivity> T openFromMenu(MainActivity main, int position, Class<T> screen) {
+        landingMenu(main).performItemClick(landingMenu(main).getChildAt(position), position, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> current(activity) != null && current(activity).isResumed());
+        return activity;
+    }
+
+    public static Fragment current(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

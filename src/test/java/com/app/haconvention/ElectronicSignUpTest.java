@@ -15,7 +15,6 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.app.haconvention.activities.ElectronicSignUpActivity;
 import com.app.haconvention.activities.MainActivity;
@@ -73,7 +72,7 @@ public class ElectronicSignUpTest extends AppTest {
         // the third event day opens the form too
         server.setEventDate(2, "today-1");
         server.setEventDate(3, "today");
-        assertTrue(shown(open()) instanceof ElectronicSignUpFragment);
+        assertTrue(current(open()) instanceof ElectronicSignUpFragment);
     }
 
     @Test
@@ -165,11 +164,7 @@ public class ElectronicSignUpTest extends AppTest {
     }
 
     private ElectronicSignUpActivity open() {
-        MainActivity main = launch().get();
-        landingMenu(main).performItemClick(landingMenu(main).getChildAt(11), 11, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ElectronicSignUpActivity activity = Robolectric.buildActivity(ElectronicSignUpActivity.class, intent).setup().get();
-        waitFor(() -> shown(activity) != null && shown(activity).isResumed());
+        ElectronicSignUpActivity activity = openFromMenu(launch().get(), 11, ElectronicSignUpActivity.class);
         shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
@@ -178,17 +173,13 @@ public class ElectronicSignUpTest extends AppTest {
         ((TextView) activity.findViewById(R.id.name_edittext)).setText(name);
         ((TextView) activity.findViewById(R.id.crop_id_edittext)).setText(id);
         activity.findViewById(R.id.sign_up_button).performClick();
-        waitFor(() -> shown(activity) instanceof ElectronicSignUpSuccessFragment && shown(activity).isResumed());
+        waitFor(() -> current(activity) instanceof ElectronicSignUpSuccessFragment && current(activity).isResumed());
     }
 
     private static String signUpRefused(ElectronicSignUpActivity activity, String id) {
         ((TextView) activity.findViewById(R.id.crop_id_edittext)).setText(id);
         activity.findViewById(R.id.sign_up_button).performClick();
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
-    }
-
-    private static Fragment shown(ElectronicSignUpActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static String text(ElectronicSignUpActivity activity, int id) {

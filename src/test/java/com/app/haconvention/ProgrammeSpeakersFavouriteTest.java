@@ -41,7 +41,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -411,12 +410,7 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         if (main == null) {
             main = launch().get();
         }
-        landingMenu(main).performItemClick(landingMenu(main).getChildAt(position), position, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        waitFor(() -> current(activity) != null && current(activity).isResumed());
-        return activity;
+        return openFromMenu(main, position, screen);
     }
 
     /** Opens Programme and waits for the calendar's cells. */
@@ -424,10 +418,6 @@ public class ProgrammeSpeakersFavouriteTest extends AppTest {
         AppCompatActivity programme = open(1, ProgrammeActivity.class);
         waitFor(() -> text(programme, R.id.programme_date_textview).length() > 0);
         return programme;
-    }
-
-    private static Fragment current(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static Fragment calendar(AppCompatActivity programme) {
