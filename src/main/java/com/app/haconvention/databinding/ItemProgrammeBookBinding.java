@@ -56,7 +56,7 @@ public final class ItemProgrammeBookBinding implements ViewBinding {
   public static ItemProgrammeBookBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block. The id is written out directly in the lookup
     // and in the error.
-    TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
+    TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
     if (name == null) {
       String missingId = rootView.getResources().getResourceName(R.id.name);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,7 @@ public final class ItemProgrammeBookHeaderBinding implements ViewBinding {
   public static ItemProgrammeBookHeaderBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block. The id appears directly in the lookup and in
     // the error.
-    TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_title);
+    TextView headerTitle = ViewBindings.findChildViewById(rootView, R.id.header_title);
     if (headerTitle == null) {
       // A missing header_title fails here with its resource name, before any caller touches the
       // binding.
