@@ -118,15 +118,15 @@ public class SpeakerFragment extends HACBaseFragment implements View.OnClickList
 
         initialsCol.setOnTouchingLetterChangedListener(new IndexColumn.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
-                Log.d(TAG, s);
-                letterDialog.setText(s);
+            public void onTouchingLetterChanged(String letter) {
+                Log.d(TAG, letter);
+                letterDialog.setText(letter);
                 letterDialog.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < speakersDisplay.size(); i++) {
                     // Jumps to the first header whose first character matches the touched letter,
                     // ignoring case. With no match, the popup shows but the list does not move.
-                    if (speakersDisplay.get(i).isHeader() && new Character(speakersDisplay.get(i).getHeader().charAt(0)).toString().equalsIgnoreCase(s)) {
+                    if (speakersDisplay.get(i).isHeader() && new Character(speakersDisplay.get(i).getHeader().charAt(0)).toString().equalsIgnoreCase(letter)) {
                         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
                         return;
                     }

@@ -28,7 +28,7 @@ public class IndexColumn extends View {
     private static final float MAX_TEXT_SIZE_SP = 12;
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
 
         void onTouchingLetterRemoved();
     }
