@@ -133,7 +133,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.VersionNumber.name(), json);
                             Gson gson = new GsonBuilder().create();
                             VersionNumber versionNumData = gson.fromJson(json, VersionNumber.class);
@@ -144,19 +144,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -181,7 +181,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.LandingData.name(), json);
                             Gson gson = new GsonBuilder()
                                     .registerTypeAdapter(LandingData.class, new LandingDataAdapter())
@@ -194,19 +194,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -231,7 +231,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.ProgrammeData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             programmeData = gson.fromJson(json, ProgrammeData.class);
@@ -242,19 +242,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -279,7 +279,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.SpeakerData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             speakerData = gson.fromJson(json, SpeakerData.class);
@@ -290,19 +290,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -327,7 +327,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.Venue.name(), json);
                             Gson gson = new GsonBuilder().create();
                             VenueData venueData = gson.fromJson(json, VenueData.class);
@@ -338,19 +338,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -375,7 +375,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.AboutData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             AboutData aboutData = gson.fromJson(json, AboutData.class);
@@ -386,19 +386,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -431,7 +431,7 @@ public class APIManager extends BaseAPIManager {
                         Utils.writeInternalFile(context, "Cache", Constants.CACHES.SignUpData.name(), json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Gson gson = new GsonBuilder().create();
                             SignUpData signUpData = gson.fromJson(json, SignUpData.class);
                             listener.onSuccess(signUpData);
@@ -441,12 +441,12 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
@@ -454,7 +454,7 @@ public class APIManager extends BaseAPIManager {
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
                 Log.e("SEND SIGN UP", call.toString());
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -482,7 +482,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Gson gson = new GsonBuilder().create();
                             VotingPermission votingPermission = gson.fromJson(json, VotingPermission.class);
                             listener.onSuccess(votingPermission);
@@ -492,7 +492,7 @@ public class APIManager extends BaseAPIManager {
 
                             if (errorType != null && errorType.length() > 0) {
                                 if (errorType.equals("DataNotExist")) {
-                                    listener.onFailure(0);
+                                    listener.onFailure(ResultCode.DATA_NOT_EXIST);
                                 } else if (errorType.equals("VotingHasEnded")) {
                                     String sessionNo = mainObject.optString("data");
                                     if (sessionNo != null) {
@@ -501,9 +501,9 @@ public class APIManager extends BaseAPIManager {
                                         listener.onSuccess(votingPermission);
                                     }
                                 } else if (errorType.equals("VotingNotStarted")) {
-                                    listener.onFailure(3);
+                                    listener.onFailure(ResultCode.VOTING_NOT_STARTED);
                                 } else {
-                                    listener.onFailure(-3);
+                                    listener.onFailure(ResultCode.SERVER_ERROR);
                                 }
 
                             } else {
@@ -513,12 +513,12 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
@@ -526,7 +526,7 @@ public class APIManager extends BaseAPIManager {
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
                 Log.e("GET VOTING PERMISSION", call.toString());
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -551,7 +551,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.VotingData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             VotingData votingData = gson.fromJson(json, VotingData.class);
@@ -562,12 +562,12 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
@@ -575,7 +575,7 @@ public class APIManager extends BaseAPIManager {
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
                 Log.e("GET VOTING DATA", call.toString());
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -601,7 +601,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Gson gson = new GsonBuilder().create();
                             VotingResult votingResult = gson.fromJson(json, VotingResult.class);
                             listener.onSuccess(votingResult);
@@ -611,12 +611,12 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
@@ -624,7 +624,7 @@ public class APIManager extends BaseAPIManager {
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
                 Log.e("GET VOTING RESULT", call.toString());
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -662,12 +662,12 @@ public class APIManager extends BaseAPIManager {
                         listener.onSuccess(sendVotingResult);
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
@@ -675,7 +675,7 @@ public class APIManager extends BaseAPIManager {
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
                 Log.e("SEND VOTING ANSWER", call.toString());
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -701,7 +701,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.NewsData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             NewsData newsData = gson.fromJson(json, NewsData.class);
@@ -720,7 +720,7 @@ public class APIManager extends BaseAPIManager {
 
                                     listener.onSuccess(newsData);
                                 } else {
-                                    listener.onFailure(-3);
+                                    listener.onFailure(ResultCode.SERVER_ERROR);
                                 }
 
                             } else {
@@ -730,12 +730,12 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
@@ -743,7 +743,7 @@ public class APIManager extends BaseAPIManager {
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
                 Log.e("GET LATEST NEWS", call.toString());
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -768,7 +768,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Gson gson = new GsonBuilder().create();
                             DayData dayData = gson.fromJson(json, DayData.class);
                             listener.onSuccess(dayData);
@@ -778,19 +778,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -815,7 +815,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.AccredData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             AccreditationData accreditationData = gson.fromJson(json, AccreditationData.class);
@@ -826,19 +826,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -863,7 +863,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.ProgrammeBookData.name(), json);
                             Gson gson = new GsonBuilder().create();
                             ProgrammeBook programmeBook = gson.fromJson(json, ProgrammeBook.class);
@@ -874,19 +874,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -911,7 +911,7 @@ public class APIManager extends BaseAPIManager {
                         JSONObject mainObject = new JSONObject(json);
 
                         int status = mainObject.getInt("status");
-                        if (status == 1) {
+                        if (status == ResultCode.OK) {
                             Utils.writeInternalFile(context, "Cache", Constants.CACHES.AndroidTutorialVersion.name(), json);
                             Gson gson = new GsonBuilder().create();
                             MaterialLibraryData materialLibraryData = gson.fromJson(json, MaterialLibraryData.class);
@@ -922,19 +922,19 @@ public class APIManager extends BaseAPIManager {
 
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
@@ -973,19 +973,19 @@ public class APIManager extends BaseAPIManager {
                         listener.onSuccess(sendFeedbackResult);
                     } else {
                         // something went wrong with the response
-                        listener.onFailure(-4);
+                        listener.onFailure(ResultCode.NO_RESPONSE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // something went wrong with conversion
-                    listener.onFailure(-2);
+                    listener.onFailure(ResultCode.JSON_PARSE_FAILED);
                 }
             }
 
             @Override
             public void onFailure(Call<PostData> call, Throwable t) {
                 // something went wrong
-                listener.onFailure(-1);
+                listener.onFailure(ResultCode.API_FAILED);
             }
         });
     }
