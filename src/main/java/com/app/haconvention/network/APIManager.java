@@ -97,11 +97,11 @@ public class APIManager extends BaseAPIManager {
     }
 
     public String getDecryptedResponse(String data) {
-        String key = data.split(",")[0];
-        String iv = data.split(",")[1];
+        String cipher = data.split(",")[0];
+        String key = data.split(",")[1];
         String decrypted = null;
         try {
-            decrypted = CryptoManager.INSTANCE.decryptData(key, iv);
+            decrypted = CryptoManager.INSTANCE.decryptData(cipher, key);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
