@@ -7,8 +7,9 @@ public interface ApiCallBackListener<T> {
      */
     void onSuccess(T response);
     /**
-     * Called with the id of the request that failed, instead of a response.
+     * Called with the code of the failure (the response's status or a ResultCode), instead of a
+     * response.
      */
-    void onFailure(int tRequestId);
+    void onFailure(int errorCode);
 
 }
