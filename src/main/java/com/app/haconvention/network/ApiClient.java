@@ -50,11 +50,11 @@ public class ApiClient {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // Bodies carry tokens and personal data: only a debug build logs them.
                 loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-                OkHttpClient.Builder okHttpClinetBuilder = new OkHttpClient.Builder()
+                mCMSOkHttpClient = new OkHttpClient.Builder()
                         .addInterceptor(loggingInterceptor)
                         .readTimeout(30L, TimeUnit.SECONDS)
-                        .connectTimeout(30L, TimeUnit.SECONDS);
-                mCMSOkHttpClient = okHttpClinetBuilder.build();
+                        .connectTimeout(30L, TimeUnit.SECONDS)
+                        .build();
             }
         }
         return mCMSOkHttpClient;
