@@ -156,8 +156,7 @@ public class AwsSnsRegister {
      */
     private String retrieveEndpointArn() {
         SharedPreferences settings = Utils.getSharedPreferrence(MyApplication.getInstance());
-        String token = settings.getString(END_POINT_ERN, null);
-        return token;
+        return settings.getString(END_POINT_ERN, null);
     }
 
     private void storeEndpointArn(String endpointArn) {
