@@ -5,9 +5,6 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AnalyticsTrackHelper {
     public static FirebaseAnalytics mFirebaseAnalytics;
 
@@ -67,10 +64,6 @@ public class AnalyticsTrackHelper {
             String eventString = logType + category + "_" + action;
             mFirebaseAnalytics.logEvent(eventString, params);
         }
-
-        Map<String, String> eventInfo = new HashMap<>();
-        eventInfo.put("label", label);
-        String eventString = category + "_" + action;
     }
 
 }
