@@ -295,12 +295,10 @@ public class Utils {
         for (View v : views) {
             if (v instanceof TextView) {
                 TextView textView = (TextView) v;
-                String text = textView.getText().toString();
                 float textSize = textView.getTextSize();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize / scaleOld) * scaleNew);
             } else if (v instanceof JustifiedTextView) {
                 JustifiedTextView textView = (JustifiedTextView) v;
-                String text = textView.getText().toString();
                 float textSize = textView.getTextSize();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize / scaleOld) * scaleNew);
             }
@@ -315,11 +313,9 @@ public class Utils {
         for (View v : views) {
             if (v instanceof TextView) {
                 TextView textView = (TextView) v;
-                String text = textView.getText().toString();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.font_size_body) * scale);
             } else if (v instanceof JustifiedTextView) {
                 JustifiedTextView textView = (JustifiedTextView) v;
-                String text = textView.getText().toString();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.font_size_body) * scale);
             }
         }
