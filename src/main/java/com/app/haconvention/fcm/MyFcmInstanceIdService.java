@@ -5,8 +5,6 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 /**
  * Receives token refreshes and hands SNS registration to WorkManager, so the network calls run off
  * this callback. It is the service registered for the messaging event: its messages reach
@@ -31,11 +29,5 @@ public class MyFcmInstanceIdService extends MyFcmMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-
-
-        // "message" and "news" are the same payload keys MyFcmMessagingService reads.
-        Map<String, String> data = remoteMessage.getData();
-        String pushMessage = data.get("message");
-        String newsId = data.get("news");
     }
 }
