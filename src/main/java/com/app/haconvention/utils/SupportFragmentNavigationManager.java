@@ -91,18 +91,13 @@ public class SupportFragmentNavigationManager extends BaseFragmentNavigationMana
             switch (mTypes)
             {
                 case OPEN_PROGRAMME_CALENDAR:
-                    ProgrammeData programmeData = (ProgrammeData) obj;
-                    gotoProgrammeCalendarFragment(programmeData);
+                    gotoProgrammeCalendarFragment((ProgrammeData) obj);
                     break;
                 case OPEN_PROGRAMME_LIST:
-                    ProgrammeData programmeData2 = (ProgrammeData) obj;
-                    gotoProgrammeListFragment(programmeData2);
+                    gotoProgrammeListFragment((ProgrammeData) obj);
                     break;
                 case REFRESH_PROGRAMME_CALENDAR:
-                {
-                    ProgrammeData programmeData3 = (ProgrammeData) obj;
-                    refreshProgrammeCalendarFragment(programmeData3);
-                }
+                    refreshProgrammeCalendarFragment((ProgrammeData) obj);
             }
         }
     }
