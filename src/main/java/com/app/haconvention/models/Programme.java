@@ -458,8 +458,7 @@ public class Programme {
         if (start_time == null) return null;
         DateFormat dt = new SimpleDateFormat("HH:mm");
         try {
-            Date startDate = dt.parse(start_time);
-            return startDate;
+            return dt.parse(start_time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -472,8 +471,7 @@ public class Programme {
     public Date getEndTimeValue(){
         DateFormat dt = new SimpleDateFormat("HH:mm");
         try {
-            Date endDate = dt.parse(end_time);
-            return endDate;
+            return dt.parse(end_time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -696,8 +694,7 @@ public class Programme {
             if (start_timeX == null) return null;
             DateFormat dt = new SimpleDateFormat("HH:mm");
             try {
-                Date startDate = dt.parse(start_timeX);
-                return startDate;
+                return dt.parse(start_timeX);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -707,8 +704,7 @@ public class Programme {
         public Date getEndTimeValue(){
             DateFormat dt = new SimpleDateFormat("HH:mm");
             try {
-                Date endDate = dt.parse(end_timeX);
-                return endDate;
+                return dt.parse(end_timeX);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
