@@ -85,7 +85,7 @@ public class APIManager extends BaseAPIManager {
     //region encrypt and decrypt methods
     public String getEncryptedData(Map<String, String> map) {
         JSONObject jsonData = new JSONObject(map);
-        String key = new Long(System.currentTimeMillis()).toString();
+        String key = String.valueOf(System.currentTimeMillis());
         String encrypted = null;
         try {
             encrypted = CryptoManager.INSTANCE.encryptData(jsonData.toString(), key);
