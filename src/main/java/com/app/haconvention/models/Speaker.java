@@ -279,7 +279,7 @@ public class Speaker {
      * LEE Ann"), and with all three null it is "".
      */
     public String getSpeakerName() {
-        return ((salutation != null) ? "" + salutation : "")
+        return ((salutation != null) ? salutation : "")
                 + ((surname != null) ? " " + surname.toUpperCase() : "")
                 + ((other_name != null) ? " " + other_name : "");
     }
