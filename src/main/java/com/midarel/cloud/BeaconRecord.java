@@ -18,7 +18,7 @@ class BeaconRecord {
     /**
      * The battery level setBeaconDB passes in, stored in the POWER column (getPower/setPower).
      */
-    private int sampleCount;
+    private int power;
     private Double light;
     private Integer temperature;
     private Integer accelerometer;
@@ -43,13 +43,13 @@ class BeaconRecord {
      * Arguments follow field order. Several neighbours share a type (light and advertisingInterval
      * are Double, as are lat and lon), so swapping them still compiles.
      */
-    public BeaconRecord(String serialNumber, long foundTime, long uploadTime, long updateTime, int sampleCount, Double light, Integer temperature, Integer accelerometer, 
+    public BeaconRecord(String serialNumber, long foundTime, long uploadTime, long updateTime, int power, Double light, Integer temperature, Integer accelerometer, 
             String firmwareVersion, Integer workMode, Integer transmitPower, Integer antennaType, Double advertisingInterval, Boolean hasPassword, Boolean isEncrypt, Double lat, Double lon, String proximityKey) {
         this.serialNumber = serialNumber;
         this.foundTime = foundTime;
         this.uploadTime = uploadTime;
         this.updateTime = updateTime;
-        this.sampleCount = sampleCount;
+        this.power = power;
         this.light = light;
         this.temperature = temperature;
         this.accelerometer = accelerometer;
@@ -97,20 +97,12 @@ class BeaconRecord {
         this.updateTime = updateTime;
     }
 
-    public int getSampleCount() {
-        return sampleCount;
-    }
-
-    public void setSampleCount(int sampleCount) {
-        this.sampleCount = sampleCount;
-    }
-
     public int getPower() {
-        return sampleCount;
+        return power;
     }
 
     public void setPower(int power) {
-        this.sampleCount = power;
+        this.power = power;
     }
 
     public Double getLight() {

@@ -197,7 +197,7 @@ public class MidarelManager {
     }
 
     private void setBeaconDB(BeaconRecord beaconInfo, Beacon beacon) {
-        beaconInfo.setSampleCount(beacon.getBatteryLevel());
+        beaconInfo.setPower(beacon.getBatteryLevel());
         beaconInfo.setLight(beacon.getLight());
         beaconInfo.setTemperature(beacon.getTemperature());
         beaconInfo.setAccelerometer(beacon.getAccelerometerCount());
