@@ -65,15 +65,15 @@ public class MidarelManager {
         }
 
         @Override
-        public void onUpdateBeacon(ArrayList<Beacon> ts) {
+        public void onUpdateBeacon(ArrayList<Beacon> beacons) {
             if (userListener != null) {
                 // ArrayList.clone copies only the list, so the user listener and the database
                 // handler share the same Beacon objects.
-                ArrayList<Beacon> beaconClones = (ArrayList<Beacon>) ts.clone();
+                ArrayList<Beacon> beaconClones = (ArrayList<Beacon>) beacons.clone();
                 userListener.onUpdateBeacon(beaconClones);
             }
             if (cloudServiceEnabled) {
-                Message msg = handler.obtainMessage(1, ts);
+                Message msg = handler.obtainMessage(1, beacons);
                 handler.sendMessage(msg);
             }
         }
