@@ -114,17 +114,17 @@ public class BleDeviceParser {
         }
 
         // Both service-data UUIDs are looked up in a single scan record.
-        ParcelUuid SERVICE_DATA_UUID = BleUuidUtil.uuidFromShort("6CCE");
-        ParcelUuid SMALL_A = BleUuidUtil.uuidFromShort("3412");
-        byte[] dataSmall = scanResult.getScanRecord().getServiceData(SMALL_A);
-        byte[] dataBeacon = scanResult.getScanRecord().getServiceData(SERVICE_DATA_UUID);
+        ParcelUuid beaconDataUuid = BleUuidUtil.uuidFromShort("6CCE");
+        ParcelUuid sensorDataUuid = BleUuidUtil.uuidFromShort("3412");
+        byte[] dataSensor = scanResult.getScanRecord().getServiceData(sensorDataUuid);
+        byte[] dataBeacon = scanResult.getScanRecord().getServiceData(beaconDataUuid);
 
 
         // The 3412 service data is checked first. If both kinds are present, the 6CCE payload is
         // ignored.
-        if (dataSmall != null) {
+        if (dataSensor != null) {
             MidarelDevice midarelDevice = new MidarelDevice();
-            ParsedFrame frame = ParsedFrame.parse(dataSmall);
+            ParsedFrame frame = ParsedFrame.parse(dataSensor);
             if (frame != null) {
                 midarelDevice.setHardwareVersion(frame.hardwareVersion);
                 midarelDevice.setFirmwareVersion(frame.firmwareVersion);
