@@ -144,7 +144,7 @@ public class BleDeviceParser {
                 midarelDevice.setSerialNumber(serialNumbers.get(mac));
                 //humidity
                 if (frame.humidity != null)
-                    humidities.put(mac, (float) frame.humidity);
+                    humidities.put(mac, frame.humidity);
                 midarelDevice.setHumidity(humidities.get(mac));
 
 
