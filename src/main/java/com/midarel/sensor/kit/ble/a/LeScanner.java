@@ -32,10 +32,10 @@ public class LeScanner extends BaseScanner {
             // With no filters everything is delivered. With filters, one result is delivered per
             // matching filter, so a single advertisement can be reported several times.
             if (LeScanner.this.filters != null && LeScanner.this.filters.size() != 0) {
-                Iterator iterator = LeScanner.this.filters.iterator();
+                Iterator<ScanBLEFilter> iterator = LeScanner.this.filters.iterator();
 
                 while (iterator.hasNext()) {
-                    ScanBLEFilter filter = (ScanBLEFilter) iterator.next();
+                    ScanBLEFilter filter = iterator.next();
                     if (LeScanner.this.matchesFilter(device, record, filter)) {
                         // Results carry a timestamp of 0.
                         ScanBLEResult result = new ScanBLEResult(device, record, rssi, 0L);
@@ -108,10 +108,10 @@ public class LeScanner extends BaseScanner {
         } else if (uuids == null) {
             return false;
         } else {
-            Iterator iterator = uuids.iterator();
+            Iterator<ParcelUuid> iterator = uuids.iterator();
 
             while (iterator.hasNext()) {
-                ParcelUuid record = (ParcelUuid) iterator.next();
+                ParcelUuid record = iterator.next();
                 UUID maskUuid;
                 if (mask == null) {
                     maskUuid = null;
