@@ -18,7 +18,7 @@ import java.util.List;
  * start and stop scanning through start and stop, which keep the handler in step.
  */
 public abstract class BaseScanner {
-    private static final String TAG = "b";
+    private static final String TAG = "BaseScanner";
     private final BluetoothAdapter bluetoothAdapter;
     protected BLEScanCallback scanCallback;
     protected ScanHandler scanHandler;

@@ -20,7 +20,7 @@ import java.util.UUID;
  * advertisement.
  */
 public class LeScanner extends BaseScanner {
-    private static final String TAG = "c";
+    private static final String TAG = "LeScanner";
     private List<ScanBLEFilter> filters;
     private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
