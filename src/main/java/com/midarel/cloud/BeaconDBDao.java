@@ -89,7 +89,7 @@ public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
     /* @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, BeaconRecord entity) {
-        bindEntity(stmt, (BeaconRecord) entity);
+        bindEntity(stmt, entity);
     }
 
     protected void bindEntity(SQLiteStatement stmt, BeaconRecord entity) {
@@ -217,7 +217,7 @@ public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
     /* @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, BeaconRecord entity, int offset) {
-        readEntityInto(cursor, (BeaconRecord) entity, offset);
+        readEntityInto(cursor, entity, offset);
     }
 
     public void readEntityInto(Cursor cursor, BeaconRecord entity, int offset) {
@@ -246,7 +246,7 @@ public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
     /* @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(BeaconRecord entity, long rowId) {
-        return keyFromInsert((BeaconRecord) entity, rowId);
+        return keyFromInsert(entity, rowId);
     }
 
     /**
@@ -259,7 +259,7 @@ public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
     /* @inheritdoc */
     @Override
     public String getKey(BeaconRecord entity) {
-        return entityKey((BeaconRecord) entity);
+        return entityKey(entity);
     }
 
     /**
