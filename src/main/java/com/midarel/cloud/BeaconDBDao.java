@@ -191,7 +191,7 @@ public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
      */
     public BeaconRecord readEntityFrom(Cursor cursor, int offset) {
         // build a BeaconRecord from the current cursor row.
-        BeaconRecord inflatingRecord = new BeaconRecord(
+        return new BeaconRecord(
                 (cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0)), // sn
                 (cursor.getLong(offset + 1)), // foundTime
                 (cursor.getLong(offset + 3)), // uploadTime
@@ -211,7 +211,6 @@ public class BeaconDBDao extends AbstractDao<BeaconRecord, String> {
                 (cursor.isNull(offset + 16) ? null : cursor.getDouble(offset + 16)), // lon
                 (cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17)) // UMM
         );
-        return inflatingRecord;
     }
 
     /* @inheritdoc */
