@@ -46,8 +46,7 @@ class LocationService {
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
 			}
 		} catch (Exception e) {
-			String message = e.toString();
-			Log.d(TAG, message);
+			Log.d(TAG, e.toString());
 		}
 
 		// Seeds with the network fix, then falls back to GPS. It can remain null until a listener

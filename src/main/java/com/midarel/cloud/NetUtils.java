@@ -80,8 +80,7 @@ class NetUtils {
 						Log.d(TAG, "upload part success");
 						if (response != null) {
 							try {
-								String string = new String(response, "UTF-8");
-								Log.d(TAG, string);
+								Log.d(TAG, new String(response, "UTF-8"));
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
@@ -101,8 +100,7 @@ class NetUtils {
 					Log.d(TAG, "upload failed");
 					if (response != null) {
 						try {
-							String string = new String(response, "UTF-8");
-							Log.d(TAG, string);
+							Log.d(TAG, new String(response, "UTF-8"));
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
@@ -110,8 +108,7 @@ class NetUtils {
 				}
 			});
 		} catch (Exception e) {
-			String message = e.toString();
-			Log.i(TAG, message);
+			Log.i(TAG, e.toString());
 		}
 	}
 
