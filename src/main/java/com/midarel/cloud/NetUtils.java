@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicHeader;
 
@@ -75,7 +76,7 @@ class NetUtils {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-					if (statusCode == 206) {
+					if (statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
 
 						Log.d(TAG, "upload part success");
 						if (response != null) {
