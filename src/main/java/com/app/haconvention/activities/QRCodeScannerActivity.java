@@ -54,7 +54,7 @@ public class QRCodeScannerActivity extends HACBaseActivity {
                 barcodeView.setStatusText("Debug - valid passcode retrieved:" + result.getText());
                 beepManager.playBeepSoundAndVibrate();
                 // The caller receives 100 only after a successful check.
-                setResult(100);
+                setResult(ElectronicSignUpActivity.QRCODE_RESULT_OK);
                 QRCodeScannerActivity
                         .this
                         .finish();
