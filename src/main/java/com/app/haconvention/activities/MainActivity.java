@@ -248,8 +248,8 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
             @Override
             public void onSuccess(DayData dayData) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("DAY1", ((DayData.Day) dayData.getData().getDayResult().get(0)).getEventDate());
-                editor.putString("DAY2", ((DayData.Day) dayData.getData().getDayResult().get(1)).getEventDate());
+                editor.putString("DAY1", dayData.getData().getDayResult().get(0).getEventDate());
+                editor.putString("DAY2", dayData.getData().getDayResult().get(1).getEventDate());
                 DayData.setInstance(dayData);
                 editor.commit();
             }
