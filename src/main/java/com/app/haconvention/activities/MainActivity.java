@@ -47,9 +47,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -258,12 +256,6 @@ public class MainActivity extends HACBaseMainActivity implements OnLandingMenuIt
             public void onFailure(int errorCode) {
 
                 // No day data available: use two empty days
-                Date dateCompareOne;
-                String dateFormat = "dd-MM-yyyy";
-
-                dateCompareOne = new Date();
-                SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-
                 DayData dayData = new DayData();
                 dayData.setData(new DayData.Data());
                 DayData.Day day1 = new DayData.Day();
