@@ -114,7 +114,7 @@ public class AccreditationAdapter extends RecyclerView.Adapter{
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
             view = itemView;
         }
     }

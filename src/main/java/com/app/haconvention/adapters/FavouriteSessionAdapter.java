@@ -158,7 +158,7 @@ public class FavouriteSessionAdapter extends RecyclerView.Adapter{
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
             headerWrapper = (LinearLayout) itemView.findViewById(R.id.header_wrapper);
-            clock = (View) itemView.findViewById(R.id.clock);
+            clock = itemView.findViewById(R.id.clock);
             headerTitle = (TextView) itemView.findViewById(R.id.header_title);
             expandButton = (ImageView) itemView.findViewById(R.id.expand_button);
             view = itemView;
