@@ -61,11 +61,11 @@ public class LevelProgrammeAdapter extends RecyclerView.Adapter {
         // The row is made clickable only when the programme has a name. The description is
         // appended after a single space, so a missing description leaves a trailing space.
         if (programme.getName() != null) {
-            String superscript = "";
+            String description = "";
             if (programme.getProgramme_description() != null) {
-                superscript = programme.getProgramme_description();
+                description = programme.getProgramme_description();
             }
-            holder.programmeTitle.setText(programme.getName() + " " + superscript);
+            holder.programmeTitle.setText(programme.getName() + " " + description);
             holder.programmeTitle.setVisibility(View.VISIBLE);
 
             holder.view.setOnClickListener(new View.OnClickListener() {

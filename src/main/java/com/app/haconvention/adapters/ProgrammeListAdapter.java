@@ -66,11 +66,11 @@ public class ProgrammeListAdapter extends RecyclerView.Adapter {
             }
             holder.time.setText(programme.getTimeToString());
 
-            String superscript = "";
+            String description = "";
             if (programme.getProgramme_description() != null) {
-                superscript = programme.getProgramme_description();
+                description = programme.getProgramme_description();
             }
-            holder.title.setText(programme.getName() + " " + superscript);
+            holder.title.setText(programme.getName() + " " + description);
 
             // The sort mode is taken from the first element for every row, so all entries are
             // expected to share the same sortBy. Under TIME sorting, the time sits in the header

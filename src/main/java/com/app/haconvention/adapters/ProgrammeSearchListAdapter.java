@@ -73,12 +73,12 @@ public class ProgrammeSearchListAdapter extends RecyclerView.Adapter {
             viewHolder.time.setText(programme.getTimeToString());
 
             // A null description becomes empty text, so the title is the name followed by a space.
-            String organizer = "";
+            String description = "";
             if (programme.getProgramme_description() != null) {
-                organizer = programme.getProgramme_description();
+                description = programme.getProgramme_description();
             }
 
-            viewHolder.title.setText(programme.getName() + " " + organizer);
+            viewHolder.title.setText(programme.getName() + " " + description);
 
             // The click type must be non-null here, because equals is called on it. Non-clickable
             // rows keep the arrow's space in the layout but hide the arrow.
