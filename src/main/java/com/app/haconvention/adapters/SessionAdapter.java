@@ -71,25 +71,25 @@ public class SessionAdapter extends RecyclerView.Adapter {
         // Non-empty parts are joined with ", ". For example, title "Prof", department "Surgery",
         // organization "Univ" and country "UK" give "Prof, Surgery, Univ, UK". The country is
         // always last and has no separator after it.
-        String department = "";
+        String speakerDescription = "";
 
         if (speaker != null) {
             if (session.getSpeaker().getPost_title() != null && session.getSpeaker().getPost_title().length() > 0) {
-                department += session.getSpeaker().getPost_title() + ", ";
+                speakerDescription += session.getSpeaker().getPost_title() + ", ";
             }
 
             if (session.getSpeaker().getDepartment() != null && session.getSpeaker().getDepartment().length() > 0) {
-                department += session.getSpeaker().getDepartment() + ", ";
+                speakerDescription += session.getSpeaker().getDepartment() + ", ";
             }
 
             if (session.getSpeaker().getOrganization() != null && session.getSpeaker().getOrganization().length() > 0) {
-                department += session.getSpeaker().getOrganization() + ", ";
+                speakerDescription += session.getSpeaker().getOrganization() + ", ";
             }
 
             if (session.getSpeaker().getCountry() != null && session.getSpeaker().getCountry().length() > 0) {
-                department += session.getSpeaker().getCountry();
-            } else if (department.length() > 0) {
-                department = department.substring(0, department.length() - 2);
+                speakerDescription += session.getSpeaker().getCountry();
+            } else if (speakerDescription.length() > 0) {
+                speakerDescription = speakerDescription.substring(0, speakerDescription.length() - 2);
             }
 
             viewHolder.speakerName.setText(session.getSpeaker().getSpeakerName());
@@ -112,7 +112,7 @@ public class SessionAdapter extends RecyclerView.Adapter {
         viewHolder.sessionTitle.setText(session.getTitle());
         viewHolder.sessionName.setText(session.getNameX());
 
-        viewHolder.speakerDescription.setText(department);
+        viewHolder.speakerDescription.setText(speakerDescription);
 
         viewHolder.sessionAbstract.setText(session.getAbstractX());
 
