@@ -145,7 +145,7 @@ public class LandingDataAdapter extends TypeAdapter<LandingData> {
      */
     public void iconsReader(JsonReader reader) throws Exception {
 
-        LandingData.DataBean.IconsBean iconsBean1 = new LandingData.DataBean.IconsBean();
+        LandingData.DataBean.IconsBean icon = new LandingData.DataBean.IconsBean();
 
         reader.beginObject();
 
@@ -158,29 +158,29 @@ public class LandingDataAdapter extends TypeAdapter<LandingData> {
             if (field.equals("_id")) {
 
 
-                iconsBean1.set_id(reader.nextString());
+                icon.set_id(reader.nextString());
 
             } else if (field.equals("icon_name")) {
 
 
-                iconsBean1.setIcon_name(reader.nextString());
+                icon.setIcon_name(reader.nextString());
 
 
             } else if (field.equals("__v")) {
 
 
-                iconsBean1.set__v(reader.nextInt());
+                icon.set__v(reader.nextInt());
 
             } else if (field.equals("icon_url")) {
 
-                iconsBean1.setIcon_url(reader.nextString());
+                icon.setIcon_url(reader.nextString());
             }
         }
 
 
 
 
-           iconsBean.add(iconsBean1);
+           iconsBean.add(icon);
 
 
 
