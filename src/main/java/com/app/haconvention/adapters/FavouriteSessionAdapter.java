@@ -33,7 +33,7 @@ public class FavouriteSessionAdapter extends RecyclerView.Adapter{
     }
 
     public interface OnSessionClickListener {
-        void onSessionClickListener(Programme.SessionBean session);
+        void onSessionClick(Programme.SessionBean session);
         void onHeaderClick(Programme.SessionBean session);
 
     }
@@ -88,7 +88,7 @@ public class FavouriteSessionAdapter extends RecyclerView.Adapter{
             viewHolder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onSessionClickListener.onSessionClickListener(sessionBean);
+                    onSessionClickListener.onSessionClick(sessionBean);
                 }
             });
         } else {

@@ -140,7 +140,7 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
         // notify call so the rows stay in step.
         favouriteSessionAdapter = new FavouriteSessionAdapter(activity, sessionListData, programmeData.getData(), new FavouriteSessionAdapter.OnSessionClickListener() {
             @Override
-            public void onSessionClickListener(Programme.SessionBean session) {
+            public void onSessionClick(Programme.SessionBean session) {
                 Gson gson = new GsonBuilder().create();
 
                 // The cache is parsed again, so the detail screen receives newly parsed Programme
