@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 import base.base.baseframework.ApiCallBackListener;
 
 import com.app.haconvention.R;
+import com.app.haconvention.activities.ElectronicSignUpActivity;
 import com.app.haconvention.activities.QRCodeScannerActivity;
 import com.app.haconvention.activities.TutorialActivity;
 import com.app.haconvention.models.BeaconData;
@@ -662,13 +663,13 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
     public void showQRCodeScanner(){
         Intent intent = new Intent(activity, QRCodeScannerActivity.class);
         // The request code must match the check in onActivityResult.
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, ElectronicSignUpActivity.QRCODE_REQUEST);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 100 from the scanner counts as a successful scan.
-        if (requestCode == 10001 && resultCode == 100) {
+        if (requestCode == ElectronicSignUpActivity.QRCODE_REQUEST && resultCode == ElectronicSignUpActivity.QRCODE_RESULT_OK) {
             // A scan is recorded as a beacon entry with the id "QRCode". Each successful scan
             // appends another entry.
             BeaconData beaconData =  new BeaconData(BEACON_ID_QRCODE, 0.0);
