@@ -281,15 +281,15 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
      * Keeps only items whose name starts with "HRApp_Instruction" and skips null names. The result
      * is a new list, and the source list is not changed.
      */
-    private void filterMaterial(List<MaterialLibrary> listTemp) {
-        List<MaterialLibrary> listTempNew = new ArrayList<>();
-        for (MaterialLibrary listTempItem : listTemp) {
-            String str = listTempItem.getMaterialName();
-            if (str != null && str.startsWith("HRApp_Instruction")) {
-                listTempNew.add(listTempItem);
+    private void filterMaterial(List<MaterialLibrary> materials) {
+        List<MaterialLibrary> instructions = new ArrayList<>();
+        for (MaterialLibrary material : materials) {
+            String name = material.getMaterialName();
+            if (name != null && name.startsWith("HRApp_Instruction")) {
+                instructions.add(material);
             }
         }
-        materialLibraries = listTempNew;
+        materialLibraries = instructions;
     }
 
 
