@@ -271,8 +271,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         }
         if (materialLibraryData == null)
             return;
-        List<MaterialLibrary> listTemp = materialLibraryData.getData();
-        filterMaterial(listTemp);
+        filterMaterial(materialLibraryData.getData());
         Collections.sort(materialLibraries);
     }
 
