@@ -506,7 +506,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
 
         // On Android 8 and later, ANDROID_ID is scoped to the app signing key and the user.
         @SuppressLint("HardwareIds")
-        String andriodID = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidID = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
 
         // Local device time, formatted as year-month-day hour:minute:second.
@@ -522,7 +522,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         // sendSignUp must always call back.
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).setCancelable(false).show();
 
-        apiManager.sendSignUp(andriodID, beaconDatas.isEmpty() ? null : beaconDatas.get(0).getBeaconId(),
+        apiManager.sendSignUp(androidID, beaconDatas.isEmpty() ? null : beaconDatas.get(0).getBeaconId(),
                 name, cropID, dateFormat.format(Calendar.getInstance().getTime()), new ApiCallBackListener<SignUpData>() {
                     @Override
                     public void onSuccess(SignUpData signUpData) {
