@@ -360,9 +360,9 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
 
             // getButton only returns the buttons after show(), so the colours are set afterwards.
             Button posButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            Button nuButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            Button negButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             Button neutralButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-            nuButton.setTextColor(Color.parseColor("#4169E1"));
+            negButton.setTextColor(Color.parseColor("#4169E1"));
             posButton.setTextColor(Color.RED);
             neutralButton.setTextColor(Color.parseColor("#4169E1"));
 
