@@ -511,7 +511,6 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
 
         // Local device time, formatted as year-month-day hour:minute:second.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        new SimpleDateFormat("yyyy-MM-dd");
 
 
         @SuppressLint("InflateParams") View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_loading, null);
