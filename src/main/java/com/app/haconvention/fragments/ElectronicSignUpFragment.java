@@ -670,8 +670,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
         if (requestCode == ElectronicSignUpActivity.QRCODE_REQUEST && resultCode == ElectronicSignUpActivity.QRCODE_RESULT_OK) {
             // A scan is recorded as a beacon entry with the id "QRCode". Each successful scan
             // appends another entry.
-            BeaconData beaconData =  new BeaconData(BEACON_ID_QRCODE, 0.0);
-            beaconDatas.add(beaconData);
+            beaconDatas.add(new BeaconData(BEACON_ID_QRCODE, 0.0));
             showSignUpByQRCode();
         }
     }
