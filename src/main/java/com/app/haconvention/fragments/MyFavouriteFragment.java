@@ -276,8 +276,8 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
         // one session in it.
         Collections.sort(this.programmeGroups);
 
-        for (ProgrammeGroup outsidGroup : this.programmeGroups) {
-            Programme.SessionBean header = new Programme.SessionBean(outsidGroup.getTitle());
+        for (ProgrammeGroup group : this.programmeGroups) {
+            Programme.SessionBean header = new Programme.SessionBean(group.getTitle());
             sessionListData.add(header);
             openGroup(header);
 
