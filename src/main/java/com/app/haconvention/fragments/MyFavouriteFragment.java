@@ -356,9 +356,7 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
 
         @Override
         public int compareTo(ProgrammeGroup arg0) {
-            int index = -1;
-            index = compareTime(arg0);
-            return index;
+            return compareTime(arg0);
         }
 
         /**
@@ -373,9 +371,7 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
         }
 
         private int compareVenue(ProgrammeGroup arg0) {
-            int index = -1;
-            index = this.title.compareTo(arg0.getTitle());
-            return index;
+            return this.title.compareTo(arg0.getTitle());
         }
     }
 
