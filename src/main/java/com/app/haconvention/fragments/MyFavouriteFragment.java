@@ -355,23 +355,23 @@ public class MyFavouriteFragment extends HACBaseFragment implements View.OnClick
         }
 
         @Override
-        public int compareTo(ProgrammeGroup arg0) {
-            return compareTime(arg0);
+        public int compareTo(ProgrammeGroup other) {
+            return compareTime(other);
         }
 
         /**
          * Orders groups by the first session's start time, breaking ties on its end time.
          */
-        private int compareTime(ProgrammeGroup arg0) {
+        private int compareTime(ProgrammeGroup other) {
             int index = -1;
-            index = this.sessions.get(0).getStartTimeValue().compareTo(arg0.sessions.get(0).getStartTimeValue());
+            index = this.sessions.get(0).getStartTimeValue().compareTo(other.sessions.get(0).getStartTimeValue());
             if (index == 0)
-                index = this.sessions.get(0).getEndTimeValue().compareTo(arg0.sessions.get(0).getEndTimeValue());
+                index = this.sessions.get(0).getEndTimeValue().compareTo(other.sessions.get(0).getEndTimeValue());
             return index;
         }
 
-        private int compareVenue(ProgrammeGroup arg0) {
-            return this.title.compareTo(arg0.getTitle());
+        private int compareVenue(ProgrammeGroup other) {
+            return this.title.compareTo(other.getTitle());
         }
     }
 
