@@ -57,7 +57,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
     TextView levelTextView;
     View allSessionButton,upButton, downButton;
     ImageView map;
-    TextView currentSession;
+    TextView currentSessionTextView;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     LevelProgrammeAdapter levelProgrammeAdapter;
@@ -104,7 +104,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
         levelTextView = (TextView) view.findViewById(R.id.level);
         map = (ImageView) view.findViewById(R.id.map);
         allSessionButton = view.findViewById(R.id.all_session_button);
-        currentSession = (TextView) view.findViewById(R.id.current_session);
+        currentSessionTextView = (TextView) view.findViewById(R.id.current_session);
         downButton.setVisibility(View.INVISIBLE);
         levelTextView.setText(currentLevel.name());
         upButton.setOnClickListener(this);
@@ -448,7 +448,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    currentSession.setText(currentTimeSlot);
+                    currentSessionTextView.setText(currentTimeSlot);
 
                 }
             });
