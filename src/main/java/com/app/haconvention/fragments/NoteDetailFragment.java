@@ -99,8 +99,7 @@ public class NoteDetailFragment extends HACBaseFragment implements View.OnClickL
         contentEditText = (EditText) view.findViewById(R.id.note_content);
         noteHeader = (TextView) view.findViewById(R.id.note_header);
 
-        String n = "HAC " +  DayData.getInstance().getYear();
-        noteHeader.setText(n);
+        noteHeader.setText("HAC " +  DayData.getInstance().getYear());
 
         // Load Background Image
         ImageView landingBackground = (ImageView) view.findViewById(R.id.landing_background);
@@ -149,8 +148,7 @@ public class NoteDetailFragment extends HACBaseFragment implements View.OnClickL
             }
         }
         else{
-            String t = dateFormatDisplay.format(new Date());
-            dateTextView.setText(t);
+            dateTextView.setText(dateFormatDisplay.format(new Date()));
         }
 
         Utils.findTextViews(activity, view, textviews);
