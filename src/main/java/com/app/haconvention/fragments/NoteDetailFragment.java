@@ -298,10 +298,9 @@ public class NoteDetailFragment extends HACBaseFragment implements View.OnClickL
             title = getString(R.string.untitled_note);
         }
         //increment if there are duplicates
-        String zeroIndexedTitle = new String(title);
+        String zeroIndexedTitle = title;
         while(isExisiting(zeroIndexedTitle)){
-            zeroIndexedTitle = title;
-            zeroIndexedTitle = zeroIndexedTitle + "_" + (++count);
+            zeroIndexedTitle = title + "_" + (++count);
         }
 
         return zeroIndexedTitle;
