@@ -32,10 +32,10 @@ import java.util.Collections;
 public class ProgrammeBookFragment extends HACBaseFragment implements View.OnClickListener {
 
     ProgrammeBook programmeBook;
-    RecyclerView recyclerView, recyclerView1;
-    RecyclerView.LayoutManager layoutManager, layoutManager1;
-    ProgrammeBookAdapter programmeBookAdapter;
-    ProgrammeBookAdapter programmeBookAdapter1;
+    RecyclerView invitedRecyclerView, serviceEnhancementRecyclerView;
+    RecyclerView.LayoutManager invitedLayoutManager, serviceEnhancementLayoutManager;
+    ProgrammeBookAdapter invitedAdapter;
+    ProgrammeBookAdapter serviceEnhancementAdapter;
     View websiteButton;
 
     @Override
@@ -64,15 +64,15 @@ public class ProgrammeBookFragment extends HACBaseFragment implements View.OnCli
         websiteButton = view.findViewById(R.id.website_button);
         ((TextView) view.findViewById(R.id.website_button)).setText(programmeBook.getData().getWebsiteUrl());
         websiteButton.setOnClickListener(this);
-        layoutManager = new LinearLayoutManager(activity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.programmeboook_recyclerview);
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(layoutManager);
+        invitedLayoutManager = new LinearLayoutManager(activity);
+        invitedRecyclerView = (RecyclerView) view.findViewById(R.id.programmeboook_recyclerview);
+        invitedRecyclerView.setHasFixedSize(true);
+        invitedRecyclerView.setLayoutManager(invitedLayoutManager);
 
-        layoutManager1 = new LinearLayoutManager(activity);
-        recyclerView1 = (RecyclerView) view.findViewById(R.id.programmeboook_recyclerview1);
-        recyclerView1.setHasFixedSize(true);
-        recyclerView1.setLayoutManager(layoutManager1);
+        serviceEnhancementLayoutManager = new LinearLayoutManager(activity);
+        serviceEnhancementRecyclerView = (RecyclerView) view.findViewById(R.id.programmeboook_recyclerview1);
+        serviceEnhancementRecyclerView.setHasFixedSize(true);
+        serviceEnhancementRecyclerView.setLayoutManager(serviceEnhancementLayoutManager);
 
         ImageView landing = (ImageView ) view.findViewById(R.id.landing_background);
 
@@ -87,7 +87,7 @@ public class ProgrammeBookFragment extends HACBaseFragment implements View.OnCli
         }
             // Both adapters receive the same sorted list and the same click handling. They differ
             // only in the heading string passed last.
-            programmeBookAdapter = new ProgrammeBookAdapter(activity, programmeBook.getData().getPdfFile(), new ProgrammeBookAdapter.OnProgrammeBookClickListener() {
+            invitedAdapter = new ProgrammeBookAdapter(activity, programmeBook.getData().getPdfFile(), new ProgrammeBookAdapter.OnProgrammeBookClickListener() {
                 @Override
                 public void onProgrammeBookClick(ProgrammeBook.DataBean.PdfFileBean pdfFileBean) {
                     // Blank or null URLs do nothing. Only http and https links open in a viewer,
@@ -102,7 +102,7 @@ public class ProgrammeBookFragment extends HACBaseFragment implements View.OnCli
                     }
                 }
             },"Invited Presentations");
-            programmeBookAdapter1 = new ProgrammeBookAdapter(activity, programmeBook.getData().getPdfFile(), new ProgrammeBookAdapter.OnProgrammeBookClickListener() {
+            serviceEnhancementAdapter = new ProgrammeBookAdapter(activity, programmeBook.getData().getPdfFile(), new ProgrammeBookAdapter.OnProgrammeBookClickListener() {
                 @Override
                 public void onProgrammeBookClick(ProgrammeBook.DataBean.PdfFileBean pdfFileBean) {
                     if (pdfFileBean.getUrl() != null && pdfFileBean.getUrl().trim().length() > 0) {
@@ -116,8 +116,8 @@ public class ProgrammeBookFragment extends HACBaseFragment implements View.OnCli
                 }
             }, "Service Enhancement Presentations");
 
-        recyclerView.setAdapter(programmeBookAdapter);
-        recyclerView1.setAdapter(programmeBookAdapter1);
+        invitedRecyclerView.setAdapter(invitedAdapter);
+        serviceEnhancementRecyclerView.setAdapter(serviceEnhancementAdapter);
         return view;
     }
 
