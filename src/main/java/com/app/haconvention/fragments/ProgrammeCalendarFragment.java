@@ -98,12 +98,12 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
         VenueData venueDataDay3 = gson.fromJson(Utils.readInternalfile(activity, "Cache", Constants.CACHES.Venue.name()), VenueData.class);
         List<ArrayList<Programme>> programmes = programmeData.getProgrammes();
         List<VenueData> venueDataList = Arrays.asList(venueDataDay1, venueDataDay2, venueDataDay3);
-        List<ArrayList<String>> arrayLists = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
+        List<ArrayList<String>> locationLists = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
         for (int day = 1; day <= 3; day++) {
             int index = day - 1;
             ArrayList<Programme> programmeArrayList = programmes.get(index);
             VenueData venueData = venueDataList.get(index);
-            ArrayList<String> strings = arrayLists.get(index);
+            ArrayList<String> locations = locationLists.get(index);
             for (int i = 0; i < programmeArrayList.size(); i++) {
                 Programme programme = programmeArrayList.get(i);
                 for (Venue venue :
@@ -131,7 +131,7 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
             }
             for (Venue venue : venueData.getData()) {
                 // Column order follows the cache's venue order, not programme order.
-                if (!venue.isEmpty) strings.add(venue.getVenue());
+                if (!venue.isEmpty) locations.add(venue.getVenue());
             }
         }
         Log.d(TAG, venueDataDay1.getData().toString());
@@ -232,20 +232,20 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
     public void addCell(int day) {
         List<ArrayList<Programme>> programme = programmeData.getProgrammes();
         List<RelativeLayout> relativeLayoutList = Arrays.asList(programmeRelativeLayoutDay1, programmeRelativeLayoutDay2, programmeRelativeLayoutDay3);
-        List<ArrayList<String>> arrayLists = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
+        List<ArrayList<String>> locationLists = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
         int index = day - 1;
         ArrayList<Programme> programmeArrayList = programme.get(index);
         RelativeLayout relativeLayout = relativeLayoutList.get(index);
-        ArrayList<String> strings = arrayLists.get(index);
+        ArrayList<String> locations = locationLists.get(index);
         final ArrayList<LinearLayout> linearLayouts = new ArrayList<>();
         for (int i = 0; i < programmeArrayList.size(); i++) {
             Programme programme1 = programmeArrayList.get(i);
             Log.d(TAG, programme1.toString());
             // A programme without a venue goes in the first column, one cell wide.
-            int firstSectionPosition = programme1.getVenue() != null ? strings.indexOf(programme1.getVenue().getVenue()) : 0;
+            int firstSectionPosition = programme1.getVenue() != null ? locations.indexOf(programme1.getVenue().getVenue()) : 0;
             float rs = programme1.calculateTimeSlot();
             // The span is clamped to the number of columns, and 0 is widened to one cell below.
-            int widthSlot = programme1.getVenue() != null ? Math.min(programme1.getVenue().getConsecutive(), strings.size()) : 0;
+            int widthSlot = programme1.getVenue() != null ? Math.min(programme1.getVenue().getConsecutive(), locations.size()) : 0;
             final LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_grid_programme, null, false);
             final Programme programme2 = programme1;
             linearLayouts.add(linearLayout);
@@ -318,12 +318,12 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
                 // column per location and times.size() + 4 = 48 rows, one hour more than the last
                 // label. The header is rebuilt for this day on every call.
                 if(isAdded()) {
-                    relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.single_cell_width) * strings.size(), (int) getResources().getDimension(R.dimen.single_cell_height) * (times.size() + 4)));
+                    relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.single_cell_width) * locations.size(), (int) getResources().getDimension(R.dimen.single_cell_height) * (times.size() + 4)));
                     locationRow.removeAllViews();
-                    for (String string: strings
+                    for (String location: locations
                             ) {
                         TextView textView = new TextView(activity);
-                        textView.setText(string);
+                        textView.setText(location);
                         textView.setLayoutParams(new ViewGroup.LayoutParams((int) getResources().getDimension(R.dimen.single_cell_width), ViewGroup.LayoutParams.WRAP_CONTENT));
                         locationRow.addView(textView);
                     }
@@ -344,21 +344,21 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
      * A day outside 1 to 3 falls back to day 1's locations for the header.
      */
     public void reloadLocationRows(final int day) {
-        ArrayList<String> arrayLists;
-        List<ArrayList<String>> arrayListsList = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
+        ArrayList<String> locations;
+        List<ArrayList<String>> locationLists = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
         if(day >=1 && day <= 3)
-         arrayLists = arrayListsList.get(day -1);
-        else arrayLists = locationsDay1;
-        final ArrayList<String> finalArrayLists = arrayLists;
+         locations = locationLists.get(day -1);
+        else locations = locationsDay1;
+        final ArrayList<String> finalArrayLists = locations;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(isAdded()) {
                     locationRow.removeAllViews();
-                    for (String string :finalArrayLists
+                    for (String location :finalArrayLists
                             ) {
                         TextView textView = new TextView(activity);
-                        textView.setText(string);
+                        textView.setText(location);
                         textView.setLayoutParams(new ViewGroup.LayoutParams((int) getResources().getDimension(R.dimen.single_cell_width), ViewGroup.LayoutParams.WRAP_CONTENT));
                         locationRow.addView(textView);
                     }
