@@ -230,59 +230,59 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
      * location list.
      */
     public void addCell(int day) {
-        List<ArrayList<Programme>> programme = programmeData.getProgrammes();
+        List<ArrayList<Programme>> programmes = programmeData.getProgrammes();
         List<RelativeLayout> relativeLayoutList = Arrays.asList(programmeRelativeLayoutDay1, programmeRelativeLayoutDay2, programmeRelativeLayoutDay3);
         List<ArrayList<String>> locationLists = Arrays.asList(locationsDay1, locationsDay2, locationsDay3);
         int index = day - 1;
-        ArrayList<Programme> programmeArrayList = programme.get(index);
+        ArrayList<Programme> programmeArrayList = programmes.get(index);
         RelativeLayout relativeLayout = relativeLayoutList.get(index);
         ArrayList<String> locations = locationLists.get(index);
         final ArrayList<LinearLayout> linearLayouts = new ArrayList<>();
         for (int i = 0; i < programmeArrayList.size(); i++) {
-            Programme programme1 = programmeArrayList.get(i);
-            Log.d(TAG, programme1.toString());
+            Programme programme = programmeArrayList.get(i);
+            Log.d(TAG, programme.toString());
             // A programme without a venue goes in the first column, one cell wide.
-            int firstSectionPosition = programme1.getVenue() != null ? locations.indexOf(programme1.getVenue().getVenue()) : 0;
-            float rs = programme1.calculateTimeSlot();
+            int firstSectionPosition = programme.getVenue() != null ? locations.indexOf(programme.getVenue().getVenue()) : 0;
+            float slotCount = programme.calculateTimeSlot();
             // The span is clamped to the number of columns, and 0 is widened to one cell below.
-            int widthSlot = programme1.getVenue() != null ? Math.min(programme1.getVenue().getConsecutive(), locations.size()) : 0;
+            int widthSlot = programme.getVenue() != null ? Math.min(programme.getVenue().getConsecutive(), locations.size()) : 0;
             final LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_grid_programme, null, false);
-            final Programme programme2 = programme1;
+            final Programme programme2 = programme;
             linearLayouts.add(linearLayout);
-            View viewById1 = linearLayout.findViewById(R.id.grid_background);
-            TextView viewById = (TextView) linearLayout.findViewById(R.id.programme_title);
-            TextView viewById3 = (TextView) linearLayout.findViewById(R.id.programme_description);
+            View gridBackground = linearLayout.findViewById(R.id.grid_background);
+            TextView titleTextView = (TextView) linearLayout.findViewById(R.id.programme_title);
+            TextView descriptionTextView = (TextView) linearLayout.findViewById(R.id.programme_description);
             TextView timeTextView = (TextView) linearLayout.findViewById(R.id.programme_time);
             TextView fullTextView = (TextView) linearLayout.findViewById(R.id.full);
-            if (programme1.is_full()) {
+            if (programme.is_full()) {
                 fullTextView.setVisibility(View.VISIBLE);
             }
             // parseColor throws IllegalArgumentException on a string it cannot parse. An empty
             // string uses the divider colour instead.
-            if (programme1.getProgramme_color().length() > 0) {
-                viewById1.setBackgroundColor(Color.parseColor(programme1.getProgramme_color()));
+            if (programme.getProgramme_color().length() > 0) {
+                gridBackground.setBackgroundColor(Color.parseColor(programme.getProgramme_color()));
             } else {
-                viewById1.setBackgroundColor(getResources().getColor(R.color.tableColorDivider));
+                gridBackground.setBackgroundColor(getResources().getColor(R.color.tableColorDivider));
             }
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(singleCell.getLayoutParams().width * (widthSlot > 0 ? widthSlot : 1), Math.round(singleCell.getLayoutParams().height * rs));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(singleCell.getLayoutParams().width * (widthSlot > 0 ? widthSlot : 1), Math.round(singleCell.getLayoutParams().height * slotCount));
             layoutParams.width = singleCell.getLayoutParams().width * (widthSlot > 0 ? widthSlot : 1);
-            layoutParams.height = Math.round(singleCell.getLayoutParams().height * rs);
+            layoutParams.height = Math.round(singleCell.getLayoutParams().height * slotCount);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(programme1.getStartTimeValue());
-            int timeSlot = calendar.get(Calendar.HOUR_OF_DAY);
-            int minuteSlot = calendar.get(Calendar.MINUTE);
-            float slotFloat = minuteSlot / 15.0F;
+            calendar.setTime(programme.getStartTimeValue());
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
+            float slotFloat = minute / 15.0F;
             // The grid starts at 08:00 with one row per quarter hour
-            layoutParams.topMargin = Math.round(((timeSlot - 8) * 4 + slotFloat) * singleCell.getLayoutParams().height);
+            layoutParams.topMargin = Math.round(((hour - 8) * 4 + slotFloat) * singleCell.getLayoutParams().height);
             layoutParams.leftMargin = firstSectionPosition * singleCell.getLayoutParams().width;
             // Programmes of two slots or fewer show only the title and time.
-            if (programme1.calculateTimeSlot() <= 2) {
-                viewById3.setVisibility(View.GONE);
+            if (programme.calculateTimeSlot() <= 2) {
+                descriptionTextView.setVisibility(View.GONE);
             }
-            viewById.setText(programme1.getName());
-            viewById3.setText(programme1.getProgramme_description());
-            timeTextView.setText(programme1.getStart_time() + " - " + programme1.getEnd_time());
+            titleTextView.setText(programme.getName());
+            descriptionTextView.setText(programme.getProgramme_description());
+            timeTextView.setText(programme.getStart_time() + " - " + programme.getEnd_time());
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
