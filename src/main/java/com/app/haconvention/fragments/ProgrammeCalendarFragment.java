@@ -118,8 +118,8 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
                                 venue.setEmpty(false);
                                 break;
                             } else if (programme.getVenue().getConsecutive() < venueData.getData().size()) {
-                                int index1 = venueData.getData().indexOf(venue);
-                                for (int j = index1; j < Math.min(index1 + programme.getVenue().getConsecutive(), venueData.getData().size()); j++) {
+                                int venueIndex = venueData.getData().indexOf(venue);
+                                for (int j = venueIndex; j < Math.min(venueIndex + programme.getVenue().getConsecutive(), venueData.getData().size()); j++) {
                                     venueData.getData().get(j).setEmpty(false);
                                 }
                                 break;
