@@ -247,7 +247,6 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
             // The span is clamped to the number of columns, and 0 is widened to one cell below.
             int widthSlot = programme.getVenue() != null ? Math.min(programme.getVenue().getConsecutive(), locations.size()) : 0;
             final LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_grid_programme, null, false);
-            final Programme programme2 = programme;
             linearLayouts.add(linearLayout);
             View gridBackground = linearLayout.findViewById(R.id.grid_background);
             TextView titleTextView = (TextView) linearLayout.findViewById(R.id.programme_title);
@@ -289,14 +288,14 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
                     // NON_CLICK and unrecognised click types do nothing. TO_SESSION opens the
                     // detail screen through the parent fragment, and WEBSITE_URL opens only http
                     // or https links.
-                    if (programme2.getClick_Type() != null) {
-                        if (!programme2.getClick_Type().equals(Programme.CLICKTYPE.NON_CLICK.getClickType())) {
-                            if (programme2.getClick_Type().equals(Programme.CLICKTYPE.TO_SESSION.getClickType())) {
-                                fragmentNavigationManager.onFragmentInteraction(getParentFragment(), FragmentNavigationManager.Event.OPEN_PROGRAMME_DETAIL, programme2);
+                    if (programme.getClick_Type() != null) {
+                        if (!programme.getClick_Type().equals(Programme.CLICKTYPE.NON_CLICK.getClickType())) {
+                            if (programme.getClick_Type().equals(Programme.CLICKTYPE.TO_SESSION.getClickType())) {
+                                fragmentNavigationManager.onFragmentInteraction(getParentFragment(), FragmentNavigationManager.Event.OPEN_PROGRAMME_DETAIL, programme);
                             }
-                            else if (programme2.getClick_Type().equals(Programme.CLICKTYPE.WEBSITE_URL.getClickType())) {
-                                if (programme2.getWebsiteUrl() != null) {
-                                    String url = programme2.getWebsiteUrl();
+                            else if (programme.getClick_Type().equals(Programme.CLICKTYPE.WEBSITE_URL.getClickType())) {
+                                if (programme.getWebsiteUrl() != null) {
+                                    String url = programme.getWebsiteUrl();
                                     Log.d(TAG, url);
                                     if (url.startsWith("http://") || url.startsWith("https://")) {
                                         Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -349,13 +348,12 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
         if(day >=1 && day <= 3)
          locations = locationLists.get(day -1);
         else locations = locationsDay1;
-        final ArrayList<String> finalArrayLists = locations;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(isAdded()) {
                     locationRow.removeAllViews();
-                    for (String location :finalArrayLists
+                    for (String location :locations
                             ) {
                         TextView textView = new TextView(activity);
                         textView.setText(location);
