@@ -214,20 +214,20 @@ public class ProgrammeListFragment extends HACBaseFragment implements View.OnCli
      */
     public void openGroup(Programme programme){
         programme.setOpened(true);
-        int x = 0;
+        int groupIndex = 0;
         for (ProgrammeGroup programmeGroup: programmeGroups){
             if (programmeGroup.getTitle().equals(programme.getName())){
-                x = programmeGroups.indexOf(programmeGroup);
+                groupIndex = programmeGroups.indexOf(programmeGroup);
                 break;
             }
         }
 
-        int i = programmesListData.indexOf(programme);
-        ArrayList<Programme> list = programmeGroups.get(x).programmes;
+        int headerIndex = programmesListData.indexOf(programme);
+        ArrayList<Programme> list = programmeGroups.get(groupIndex).programmes;
         Collections.sort(list, Programme.TimeVenueComparator);
-        programmesListData.addAll(i+1, list);
+        programmesListData.addAll(headerIndex+1, list);
         // Example: a header at position 4 with 3 children fills positions 5 to 7.
-        programmeListAdapter.notifyItemRangeInserted(i+1, list.size());
+        programmeListAdapter.notifyItemRangeInserted(headerIndex+1, list.size());
     }
 
     /**
@@ -236,19 +236,19 @@ public class ProgrammeListFragment extends HACBaseFragment implements View.OnCli
      */
     public void closeGroup(Programme programme){
         programme.setOpened(false);
-        int x = 0;
+        int groupIndex = 0;
         for (ProgrammeGroup programmeGroup: programmeGroups){
             if (programmeGroup.getTitle().equals(programme.getName())){
-                x = programmeGroups.indexOf(programmeGroup);
+                groupIndex = programmeGroups.indexOf(programmeGroup);
                 break;
             }
         }
 
         // Taken before removal; the header precedes its children, so its position does not shift.
-        int i = programmesListData.indexOf(programme);
-        ArrayList<Programme> list = programmeGroups.get(x).programmes;
+        int headerIndex = programmesListData.indexOf(programme);
+        ArrayList<Programme> list = programmeGroups.get(groupIndex).programmes;
         programmesListData.removeAll(list);
-        programmeListAdapter.notifyItemRangeRemoved(i+1, list.size());
+        programmeListAdapter.notifyItemRangeRemoved(headerIndex+1, list.size());
     }
 
     /**
