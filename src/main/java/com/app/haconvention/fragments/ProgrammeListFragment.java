@@ -438,25 +438,25 @@ public class ProgrammeListFragment extends HACBaseFragment implements View.OnCli
         }
 
         private int compareVenue(ProgrammeGroup other){
-            int x = 0;
-            int y = 0;
+            int thisIndex = 0;
+            int otherIndex = 0;
             // The cached venue file is read and parsed again on every comparison during a sort.
             VenueData venueData = new GsonBuilder().create().fromJson(Utils.readInternalfile(activity, "Cache", Constants.CACHES.Venue.name()), VenueData.class);
             for (Venue venue:venueData.getData()){
                 // A title with no matching venue, including "", keeps index 0 and sorts alongside
                 // the first venue.
                 if (this.title.equals(venue.getVenue())){
-                    x = venueData.getData().indexOf(venue);
+                    thisIndex = venueData.getData().indexOf(venue);
                 }
 
                 if (other.title.equals(venue.getVenue())){
-                    y = venueData.getData().indexOf(venue);
+                    otherIndex = venueData.getData().indexOf(venue);
                 }
             }
 
             // Example: indices 2 and 5 give -3. Both are list positions, so the subtraction cannot
             // overflow.
-            return x - y;
+            return thisIndex - otherIndex;
 
         }
 
