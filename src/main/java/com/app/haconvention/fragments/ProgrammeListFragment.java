@@ -84,7 +84,7 @@ public class ProgrammeListFragment extends HACBaseFragment implements View.OnCli
     ArrayList<Venue> venues = new ArrayList<>();
 
     /**
-     * This is 1-based (1 to 3); addData maps it to programme index DAY - 1.
+     * This is 1-based (1 to 3); addData maps it to programme index day - 1.
      */
     int day = 1;
     @Override
@@ -255,11 +255,11 @@ public class ProgrammeListFragment extends HACBaseFragment implements View.OnCli
      * Appends to programmesListData and programmeGroups without clearing them, so callers clear
      * first (see reset). A day outside 1 to 3 yields no groups. programmeData must already be set.
      */
-    public void addData(int DAY){
+    public void addData(int day){
 
         ArrayList<Programme> programmes = new ArrayList<>();
-        if (DAY >= 1 && DAY <= 3){
-            programmes = programmeData.getProgramme(DAY - 1);
+        if (day >= 1 && day <= 3){
+            programmes = programmeData.getProgramme(day - 1);
         }
 
         for (Programme programme:programmes){
