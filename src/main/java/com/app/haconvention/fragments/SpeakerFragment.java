@@ -222,8 +222,8 @@ public class SpeakerFragment extends HACBaseFragment implements View.OnClickList
         // The title is taken from the third landing icon's name when it exists and is not null.
         // Otherwise the speaker string is used.
         if (LandingData.getInstance() != null && LandingData.getInstance().getData().getIcons().size() > 2) {
-            if (((LandingData.DataBean.IconsBean) LandingData.getInstance().getData().getIcons().get(2)).getIcon_name() != null) {
-                actionBar.setTitle(((LandingData.DataBean.IconsBean) LandingData.getInstance().getData().getIcons().get(2)).getIcon_name());
+            if (LandingData.getInstance().getData().getIcons().get(2).getIcon_name() != null) {
+                actionBar.setTitle(LandingData.getInstance().getData().getIcons().get(2).getIcon_name());
             } else {
                 actionBar.setTitle(R.string.speaker);
             }
