@@ -126,7 +126,7 @@ public class SpeakerFragment extends HACBaseFragment implements View.OnClickList
                 for (int i = 0; i < speakersDisplay.size(); i++) {
                     // Jumps to the first header whose first character matches the touched letter,
                     // ignoring case. With no match, the popup shows but the list does not move.
-                    if (speakersDisplay.get(i).isHeader() && new Character(speakersDisplay.get(i).getHeader().charAt(0)).toString().equalsIgnoreCase(letter)) {
+                    if (speakersDisplay.get(i).isHeader() && String.valueOf(speakersDisplay.get(i).getHeader().charAt(0)).equalsIgnoreCase(letter)) {
                         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
                         return;
                     }
