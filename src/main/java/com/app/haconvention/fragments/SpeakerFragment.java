@@ -163,22 +163,22 @@ public class SpeakerFragment extends HACBaseFragment implements View.OnClickList
 
         String lastHeader = "";
         for (int i = 0; i < speakersDisplay.size(); i++) {
-            String s = null;
+            String initial = null;
             switch (sortBy) {
                 case NAME:
-                    s = speakersDisplay.get(i).getInitial(Speaker.SORT_BY.NAME);
+                    initial = speakersDisplay.get(i).getInitial(Speaker.SORT_BY.NAME);
                     break;
                 case COUNTRY:
-                    s = speakersDisplay.get(i).getInitial(Speaker.SORT_BY.COUNTRY);
+                    initial = speakersDisplay.get(i).getInitial(Speaker.SORT_BY.COUNTRY);
                     break;
             }
             // Initials are compared ignoring case. A speaker with a null initial gets no header
             // and joins the group above.
-            if (s != null && !s.equalsIgnoreCase(lastHeader)) {
-                lastHeader = s;
+            if (initial != null && !initial.equalsIgnoreCase(lastHeader)) {
+                lastHeader = initial;
                 // The header takes the current speaker's position, pushing that speaker to i + 1.
                 // The next pass sees the same initial there, so no second header is added.
-                speakersDisplay.add(speakersDisplay.indexOf(speakersDisplay.get(i)), new Speaker(s));
+                speakersDisplay.add(speakersDisplay.indexOf(speakersDisplay.get(i)), new Speaker(initial));
             }
 
         }
