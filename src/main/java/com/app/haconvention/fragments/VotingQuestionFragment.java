@@ -381,14 +381,10 @@ public class VotingQuestionFragment extends HACBaseFragment implements View.OnCl
         TextView choiceTextView, choiceAnswer;
 
         public ChoiceButton(Constants.VotingChoice votingChoice, View parentview, int buttonId, int textId, int answerId) {
-            View button = parentview.findViewById(buttonId);
-            TextView text = parentview.findViewById(textId);
-            TextView answer = parentview.findViewById(answerId);
-
             this.votingChoice = votingChoice;
-            this.choiceButton = button;
-            this.choiceTextView = text;
-            this.choiceAnswer = answer;
+            this.choiceButton = parentview.findViewById(buttonId);
+            this.choiceTextView = parentview.findViewById(textId);
+            this.choiceAnswer = parentview.findViewById(answerId);
         }
 
         public void setAnswer(String text) {
