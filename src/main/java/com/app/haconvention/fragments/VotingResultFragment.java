@@ -162,10 +162,10 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
      * fails, the date label keeps its previous text.
      */
     private void setProgrammeDetail(){
-        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat f1 = new SimpleDateFormat("dd MMM yyyy",Locale.ENGLISH);
+        SimpleDateFormat inputDate = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat outputDate = new SimpleDateFormat("dd MMM yyyy",Locale.ENGLISH);
         try {
-            dateTextView.setText(f1.format(f.parse(votingQuestion.getProgramme().getEvent_date())));
+            dateTextView.setText(outputDate.format(inputDate.parse(votingQuestion.getProgramme().getEvent_date())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
