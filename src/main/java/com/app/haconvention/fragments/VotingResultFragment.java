@@ -188,7 +188,7 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
      * reads as 1.
      */
     private void setValue(int index){
-        VotingQuestion.QuestionDataBean question=(VotingQuestion.QuestionDataBean)votingQuestion.getQuestion_data().get(index);
+        VotingQuestion.QuestionDataBean question=votingQuestion.getQuestion_data().get(index);
         questionTitle.setText(getString(R.string.question,index+1,question.getQuestion_description()));
         ArrayList<PieEntry> values = new ArrayList<PieEntry>();
         // stays 0 when the question has no result yet
