@@ -51,7 +51,7 @@ public class AboutDetailFragment extends HACBaseFragment implements View.OnClick
         if (view != null)
             return view;
         view = inflater.inflate(R.layout.fragment_about_detail, container, false);
-        content = (WebView) view.findViewById(R.id.content);
+        content = view.findViewById(R.id.content);
         if (about != null) {
             settings = content.getSettings();
             settings.setBuiltInZoomControls(true);

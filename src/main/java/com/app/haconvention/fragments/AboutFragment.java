@@ -59,7 +59,7 @@ public class AboutFragment extends HACBaseFragment implements View.OnClickListen
         Collections.sort(list);
         view = inflater.inflate(R.layout.fragment_about, container, false);
         layoutManager = new LinearLayoutManager(activity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.about_recyclerview);
+        recyclerView = view.findViewById(R.id.about_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 

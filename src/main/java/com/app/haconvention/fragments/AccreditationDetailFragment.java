@@ -52,7 +52,7 @@ public class AccreditationDetailFragment extends HACBaseFragment implements View
             return view;
         // This reuses the About detail layout, so R.id.content is the WebView here as well.
         view = inflater.inflate(R.layout.fragment_about_detail, container, false);
-        content = (WebView) view.findViewById(R.id.content);
+        content = view.findViewById(R.id.content);
         if (accreditation != null) {
             settings = content.getSettings();
             settings.setBuiltInZoomControls(true);

@@ -65,11 +65,11 @@ public class AccreditationFragment extends HACBaseFragment implements View.OnCli
         view = inflater.inflate(R.layout.fragment_about, container, false);
         layoutManager = new LinearLayoutManager(activity);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.about_recyclerview);
+        recyclerView = view.findViewById(R.id.about_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        ImageView backgroundImage = (ImageView) view.findViewById(R.id.landing_background);
+        ImageView backgroundImage = view.findViewById(R.id.landing_background);
         if (LandingData.getInstance() != null) {
             backgroundImage.setImageResource(R.drawable.landing_background);
             Glide.with(activity)

@@ -200,7 +200,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
             }
         });
 
-        ImageView backgroundImage = (ImageView) view.findViewById(R.id.landing_background);
+        ImageView backgroundImage = view.findViewById(R.id.landing_background);
         if (LandingData.getInstance() != null) {
             backgroundImage.setImageResource(R.drawable.landing_background);
             Glide.with(activity)
@@ -209,7 +209,7 @@ public class ElectronicSignUpFragment extends HACBaseFragment implements View.On
                     .error(R.drawable.landing_background)
                     .into(backgroundImage);
         }
-        ImageView logo = (ImageView) view.findViewById(R.id.header_logo);
+        ImageView logo = view.findViewById(R.id.header_logo);
         if (LandingData.getInstance() != null) {
             logo.setImageResource(R.drawable.ha_logo);
             Glide.with(activity)

@@ -97,14 +97,14 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
         }
 
         view = inflater.inflate(R.layout.fragment_my_navigator, container, false);
-        iBeaconImageView = (ImageView) view.findViewById(R.id.ibeacon_img);
-        bluetoothStatusTextView = (TextView) view.findViewById(R.id.bluetooth_status);
+        iBeaconImageView = view.findViewById(R.id.ibeacon_img);
+        bluetoothStatusTextView = view.findViewById(R.id.bluetooth_status);
         upButton = view.findViewById(R.id.up);
         downButton = view.findViewById(R.id.down);
-        levelTextView = (TextView) view.findViewById(R.id.level);
-        map = (ImageView) view.findViewById(R.id.map);
+        levelTextView = view.findViewById(R.id.level);
+        map = view.findViewById(R.id.map);
         allSessionButton = view.findViewById(R.id.all_session_button);
-        currentSessionTextView = (TextView) view.findViewById(R.id.current_session);
+        currentSessionTextView = view.findViewById(R.id.current_session);
         downButton.setVisibility(View.INVISIBLE);
         levelTextView.setText(currentLevel.name());
         upButton.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class MyNavigatorCopyFragment extends HACBaseFragment implements View.OnC
         allSessionButton.setOnClickListener(this);
 
         layoutManager = new LinearLayoutManager(activity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.level_programme_recyclerview);
+        recyclerView = view.findViewById(R.id.level_programme_recyclerview);
         recyclerView.setLayoutManager(layoutManager);
         levelProgrammeAdapter = new LevelProgrammeAdapter(activity, programmes, new LevelProgrammeAdapter.OnProgrammeClickListener() {
             @Override

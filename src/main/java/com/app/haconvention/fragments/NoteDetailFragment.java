@@ -94,15 +94,15 @@ public class NoteDetailFragment extends HACBaseFragment implements View.OnClickL
 
         view = inflater.inflate(R.layout.fragment_note_detail, container, false);
 
-        titleEditText = (EditText) view.findViewById(R.id.note_title);
-        dateTextView = (TextView) view.findViewById(R.id.note_date);
-        contentEditText = (EditText) view.findViewById(R.id.note_content);
-        noteHeader = (TextView) view.findViewById(R.id.note_header);
+        titleEditText = view.findViewById(R.id.note_title);
+        dateTextView = view.findViewById(R.id.note_date);
+        contentEditText = view.findViewById(R.id.note_content);
+        noteHeader = view.findViewById(R.id.note_header);
 
         noteHeader.setText("HAC " +  DayData.getInstance().getYear());
 
         // Load Background Image
-        ImageView landingBackground = (ImageView) view.findViewById(R.id.landing_background);
+        ImageView landingBackground = view.findViewById(R.id.landing_background);
         // Shows the bundled background first, then Glide swaps in the remote image; the bundled
         // one is also the error fallback.
         if (LandingData.getInstance() != null) {

@@ -84,12 +84,12 @@ public class NotesFragment extends HACBaseFragment implements View.OnClickListen
         view = inflater.inflate(R.layout.fragment_note, container, false);
 
         layoutManager = new LinearLayoutManager(activity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.notes_recyclerview);
+        recyclerView = view.findViewById(R.id.notes_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // Load Background Image
-        ImageView landingBackground = (ImageView) view.findViewById(R.id.landing_background);
+        ImageView landingBackground = view.findViewById(R.id.landing_background);
         if (LandingData.getInstance() != null) {
             landingBackground.setImageResource(R.drawable.landing_background);
             Glide.with(activity)

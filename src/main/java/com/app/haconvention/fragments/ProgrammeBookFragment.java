@@ -65,16 +65,16 @@ public class ProgrammeBookFragment extends HACBaseFragment implements View.OnCli
         ((TextView) view.findViewById(R.id.website_button)).setText(programmeBook.getData().getWebsiteUrl());
         websiteButton.setOnClickListener(this);
         invitedLayoutManager = new LinearLayoutManager(activity);
-        invitedRecyclerView = (RecyclerView) view.findViewById(R.id.programmeboook_recyclerview);
+        invitedRecyclerView = view.findViewById(R.id.programmeboook_recyclerview);
         invitedRecyclerView.setHasFixedSize(true);
         invitedRecyclerView.setLayoutManager(invitedLayoutManager);
 
         serviceEnhancementLayoutManager = new LinearLayoutManager(activity);
-        serviceEnhancementRecyclerView = (RecyclerView) view.findViewById(R.id.programmeboook_recyclerview1);
+        serviceEnhancementRecyclerView = view.findViewById(R.id.programmeboook_recyclerview1);
         serviceEnhancementRecyclerView.setHasFixedSize(true);
         serviceEnhancementRecyclerView.setLayoutManager(serviceEnhancementLayoutManager);
 
-        ImageView landing = (ImageView ) view.findViewById(R.id.landing_background);
+        ImageView landing = view.findViewById(R.id.landing_background);
 
         if(LandingData.getInstance()!=null){
             // The bundled drawable shows until Glide's load completes, and Glide falls back to it

@@ -152,8 +152,8 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
 
 
         view = inflater.inflate(R.layout.fragment_programme_calendar, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        calendarRelativeLayout = (RelativeLayout) view.findViewById(R.id.calendar_relativeview);
+        progressBar = view.findViewById(R.id.progress_bar);
+        calendarRelativeLayout = view.findViewById(R.id.calendar_relativeview);
         return view;
 
 
@@ -164,21 +164,21 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        timeColumn = (LinearLayout) view.findViewById(R.id.programme_time_column);
-        locationRow = (LinearLayout) view.findViewById(R.id.programme_location_row);
-        verticalScrollView = (ScrollView) view.findViewById(R.id.programme_vertical_scrollview);
-        horizontalScrollView = (HorizontalScrollView) view.findViewById(R.id.programme_horizontal_scrollview);
-        programmeRelativeLayoutDay1 = (RelativeLayout) view.findViewById(R.id.programme_relativelayout_day1);
-        programmeRelativeLayoutDay2 = (RelativeLayout) view.findViewById(R.id.programme_relativelayout_day2);
-        programmeRelativeLayoutDay3 = (RelativeLayout) view.findViewById(R.id.programme_relativelayout_day3);
-        singleCell = (LinearLayout) view.findViewById(R.id.single_cell);
+        timeColumn = view.findViewById(R.id.programme_time_column);
+        locationRow = view.findViewById(R.id.programme_location_row);
+        verticalScrollView = view.findViewById(R.id.programme_vertical_scrollview);
+        horizontalScrollView = view.findViewById(R.id.programme_horizontal_scrollview);
+        programmeRelativeLayoutDay1 = view.findViewById(R.id.programme_relativelayout_day1);
+        programmeRelativeLayoutDay2 = view.findViewById(R.id.programme_relativelayout_day2);
+        programmeRelativeLayoutDay3 = view.findViewById(R.id.programme_relativelayout_day3);
+        singleCell = view.findViewById(R.id.single_cell);
         day1Tab = view.findViewById(R.id.day1_tab);
         day2Tab = view.findViewById(R.id.day2_tab);
         day3Tab = view.findViewById(R.id.day3_tab);
-        day1TextView = (TextView) view.findViewById(R.id.day1_textview);
-        day2TextView = (TextView) view.findViewById(R.id.day2_textview);
-        day3TextView = (TextView) view.findViewById(R.id.day3_textview);
-        dateTextView = (TextView) view.findViewById(R.id.programme_date_textview);
+        day1TextView = view.findViewById(R.id.day1_textview);
+        day2TextView = view.findViewById(R.id.day2_textview);
+        day3TextView = view.findViewById(R.id.day3_textview);
+        dateTextView = view.findViewById(R.id.programme_date_textview);
         final List<TextView> textViews = Arrays.asList(day1TextView, day2TextView, day3TextView);
         final List<View> tabViews = Arrays.asList(day1Tab, day2Tab, day3Tab);
         List<String> displays = DayData.getInstance().getAllDayDisplays();
@@ -249,10 +249,10 @@ public class ProgrammeCalendarFragment extends HACBaseFragment implements View.O
             final LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_grid_programme, null, false);
             linearLayouts.add(linearLayout);
             View gridBackground = linearLayout.findViewById(R.id.grid_background);
-            TextView titleTextView = (TextView) linearLayout.findViewById(R.id.programme_title);
-            TextView descriptionTextView = (TextView) linearLayout.findViewById(R.id.programme_description);
-            TextView timeTextView = (TextView) linearLayout.findViewById(R.id.programme_time);
-            TextView fullTextView = (TextView) linearLayout.findViewById(R.id.full);
+            TextView titleTextView = linearLayout.findViewById(R.id.programme_title);
+            TextView descriptionTextView = linearLayout.findViewById(R.id.programme_description);
+            TextView timeTextView = linearLayout.findViewById(R.id.programme_time);
+            TextView fullTextView = linearLayout.findViewById(R.id.full);
             if (programme.is_full()) {
                 fullTextView.setVisibility(View.VISIBLE);
             }

@@ -77,10 +77,10 @@ public class ProgrammeDetailFragment extends HACBaseFragment implements View.OnC
             return view;
         }
         view = inflater.inflate(R.layout.fragment_programme_detail, container, false);
-        programmeTitle = (TextView) view.findViewById(R.id.programme_title);
-        date = (TextView) view.findViewById(R.id.date);
-        time = (TextView) view.findViewById(R.id.time);
-        venue = (TextView) view.findViewById(R.id.venue);
+        programmeTitle = view.findViewById(R.id.programme_title);
+        date = view.findViewById(R.id.date);
+        time = view.findViewById(R.id.time);
+        venue = view.findViewById(R.id.venue);
         headerView = view.findViewById(R.id.header_view);
         // Empty default keeps "null" out of the title. The joining space is still appended.
         String desc = "";
@@ -94,7 +94,7 @@ public class ProgrammeDetailFragment extends HACBaseFragment implements View.OnC
             venue.setText(programme.getVenue().getVenue());
         }
         layoutManager = new LinearLayoutManager(activity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.session_recycleview);
+        recyclerView = view.findViewById(R.id.session_recycleview);
         recyclerView.setLayoutManager(layoutManager);
         sessionAdapter = new SessionAdapter(activity, sessions, new SessionAdapter.OnSessionClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class ProgrammeFragment extends HACBaseFragment implements View.OnClickLi
         // Unlike the detail screen, the view is inflated on every call and the child is opened
         // again.
         view = inflater.inflate(R.layout.fragment_programme, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         refreshButton = view.findViewById(R.id.refresh_button);
         refreshButton.setOnClickListener(this);
         // SEARCH takes the list branch.

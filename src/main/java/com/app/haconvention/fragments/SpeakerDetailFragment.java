@@ -135,10 +135,10 @@ public class SpeakerDetailFragment extends HACBaseFragment implements View.OnCli
 
         view = inflater.inflate(R.layout.fragment_speaker_detail, container, false);
 
-        speakerThumbnail = (ImageView) view.findViewById(R.id.speaker_thumbnail);
-        speakerName = (TextView) view.findViewById(R.id.speaker_name);
-        speakerTitle = (TextView) view.findViewById(R.id.speaker_title);
-        speakerCV = (JustifiedTextView) view.findViewById(R.id.speaker_cv);
+        speakerThumbnail = view.findViewById(R.id.speaker_thumbnail);
+        speakerName = view.findViewById(R.id.speaker_name);
+        speakerTitle = view.findViewById(R.id.speaker_title);
+        speakerCV = view.findViewById(R.id.speaker_cv);
         headerView = view.findViewById(R.id.header_view);
 
 
@@ -177,7 +177,7 @@ public class SpeakerDetailFragment extends HACBaseFragment implements View.OnCli
         layoutManager = new LinearLayoutManager(activity);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.session_recycleview);
+        recyclerView = view.findViewById(R.id.session_recycleview);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the programmes freshly parsed from the cache, in file order, not the
         // sorted list built in onCreate.

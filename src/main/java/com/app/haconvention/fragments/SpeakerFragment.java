@@ -87,12 +87,12 @@ public class SpeakerFragment extends HACBaseFragment implements View.OnClickList
 
         nameTab = view.findViewById(R.id.name_tab);
         countryTab = view.findViewById(R.id.country_tab);
-        nameTabImageView = (ImageView) view.findViewById(R.id.name_tab_imageview);
-        countryTabImageView = (ImageView) view.findViewById(R.id.country_tab_imageview);
-        nameTabTextView = (TextView) view.findViewById(R.id.name_tab_textview);
-        countrytabTextView = (TextView) view.findViewById(R.id.country_tab_textview);
-        initialsCol = (IndexColumn) view.findViewById(R.id.initials_col);
-        letterDialog = (TextView) view.findViewById(R.id.letter_dialog);
+        nameTabImageView = view.findViewById(R.id.name_tab_imageview);
+        countryTabImageView = view.findViewById(R.id.country_tab_imageview);
+        nameTabTextView = view.findViewById(R.id.name_tab_textview);
+        countrytabTextView = view.findViewById(R.id.country_tab_textview);
+        initialsCol = view.findViewById(R.id.initials_col);
+        letterDialog = view.findViewById(R.id.letter_dialog);
 
         nameTab.setOnClickListener(this);
         countryTab.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class SpeakerFragment extends HACBaseFragment implements View.OnClickList
         layoutManager = new LinearLayoutManager(activity);
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.speaker_recylerview);
+        recyclerView = view.findViewById(R.id.speaker_recylerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         speakerAdapter = new SpeakerAdapter(activity, speakersDisplay, new SpeakerAdapter.OnSpeakerClickListener() {

@@ -73,13 +73,13 @@ public class VotingQuestionFragment extends HACBaseFragment implements View.OnCl
         if (view != null) return view;
 
         view = inflater.inflate(R.layout.fragment_voting_question, container, false);
-        dateTextView = (TextView) view.findViewById(R.id.date);
-        timeTextView = (TextView) view.findViewById(R.id.time);
-        venueTextView = (TextView) view.findViewById(R.id.venue);
-        sessionTitle = (TextView) view.findViewById(R.id.session_title);
-        programmeTitle = (TextView) view.findViewById(R.id.programme_title);
-        questionTitle = (TextView) view.findViewById(R.id.question_title);
-        final ImageView background = (ImageView) view.findViewById(R.id.landing_background);
+        dateTextView = view.findViewById(R.id.date);
+        timeTextView = view.findViewById(R.id.time);
+        venueTextView = view.findViewById(R.id.venue);
+        sessionTitle = view.findViewById(R.id.session_title);
+        programmeTitle = view.findViewById(R.id.programme_title);
+        questionTitle = view.findViewById(R.id.question_title);
+        final ImageView background = view.findViewById(R.id.landing_background);
 
         if (LandingData.getInstance() != null) {
             background.setImageResource(R.drawable.landing_background);
@@ -122,8 +122,8 @@ public class VotingQuestionFragment extends HACBaseFragment implements View.OnCl
             nextButton.setVisibility(View.INVISIBLE);
         }
 
-        currentNoTextView = (TextView) view.findViewById(R.id.current_no);
-        totalNoTextView = (TextView) view.findViewById(R.id.total_no);
+        currentNoTextView = view.findViewById(R.id.current_no);
+        totalNoTextView = view.findViewById(R.id.total_no);
         totalNoTextView.setText(String.valueOf(votingQuestion.getQuestion_data().size()));
 
         setProgrammeDetail();

@@ -89,18 +89,18 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
         // keep their state when the fragment is shown again.
         if(view!=null)return view;
         view=inflater.inflate(R.layout.fragment_voting_result,container,false);
-        dateTextView=(TextView)view.findViewById(R.id.date);
-        timeTextView=(TextView)view.findViewById(R.id.time);
-        venueTextView=(TextView)view.findViewById(R.id.venue);
-        sessionTitle=(TextView)view.findViewById(R.id.session_title);
-        programmeTitle=(TextView)view.findViewById(R.id.programme_title);
-        questionTitle=(TextView)view.findViewById(R.id.question_title);
-        nextButton=(View)view.findViewById(R.id.next_button);
+        dateTextView=view.findViewById(R.id.date);
+        timeTextView=view.findViewById(R.id.time);
+        venueTextView=view.findViewById(R.id.venue);
+        sessionTitle=view.findViewById(R.id.session_title);
+        programmeTitle=view.findViewById(R.id.programme_title);
+        questionTitle=view.findViewById(R.id.question_title);
+        nextButton=view.findViewById(R.id.next_button);
         nextButton.setOnClickListener(this);
-        previosButton=(View)view.findViewById(R.id.previous_button);
+        previosButton=view.findViewById(R.id.previous_button);
         previosButton.setOnClickListener(this);
 
-        ImageView landingImageView=(ImageView)view.findViewById(R.id.landing_background);
+        ImageView landingImageView=view.findViewById(R.id.landing_background);
         // The local drawable is shown while Glide loads, and it is also the error fallback, so the
         // background is never left blank.
         if(LandingData.getInstance()!=null) {
@@ -116,13 +116,13 @@ public class VotingResultFragment extends HACBaseFragment implements View.OnClic
         // shows it and index 2 hides it.
         if(currentIndex<(votingQuestion.getQuestion_data().size()-1))nextButton.setVisibility(View.VISIBLE);
         else nextButton.setVisibility(View.INVISIBLE);
-        currentNoTextView=(TextView)view.findViewById(R.id.current_no);
-        totalNoTextView=(TextView)view.findViewById(R.id.total_no);
+        currentNoTextView=view.findViewById(R.id.current_no);
+        totalNoTextView=view.findViewById(R.id.total_no);
         totalNoTextView.setText(String.valueOf(votingQuestion.getQuestion_data().size()));
 
 
 
-        mChart = (PieChart)view.findViewById(R.id.pie_chart);
+        mChart = view.findViewById(R.id.pie_chart);
 
         mChart.setUsePercentValues(true);
         mChart.getDescription().setEnabled(false);
