@@ -221,9 +221,7 @@ public class MainFragment extends HACBaseMainFragment implements AdapterView.OnI
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The adapter gets the full display height minus landing_offset as a float. For example,
         // 1920 px minus a 200 px offset gives 1720.
-        int gridviewH = displayMetrics.heightPixels;
-
-        this.landingButtonAdapter = new LandingButtonAdapter(activity, LandingData.getInstance(), this.gridViewString, this.gridViewImageId, gridviewH - getResources().getDimension(R.dimen.landing_offset));
+        this.landingButtonAdapter = new LandingButtonAdapter(activity, LandingData.getInstance(), this.gridViewString, this.gridViewImageId, displayMetrics.heightPixels - getResources().getDimension(R.dimen.landing_offset));
 
         this.landingGridView.setAdapter(this.landingButtonAdapter);
         this.landingGridView.setOnItemClickListener(this);
