@@ -138,8 +138,7 @@ public class MainFragment extends HACBaseMainFragment implements AdapterView.OnI
 
         versionText = view.findViewById(R.id.version_text);
         // A version name of "2.1" is shown as "v2.1".
-        String versionString = "v" + Utils.getAppVersionName(activity);
-        versionText.setText(versionString);
+        versionText.setText("v" + Utils.getAppVersionName(activity));
 
         tutorialOkButton.setOnClickListener(this);
 
