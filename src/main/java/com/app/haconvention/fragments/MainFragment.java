@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Landing screen: a grid of twelve buttons whose click position selects a MainActivity action,
@@ -165,9 +164,7 @@ public class MainFragment extends HACBaseMainFragment implements AdapterView.OnI
      */
     private Venue checkBeaconVenue(String beaconId) {
         for (Venue venue : venues) {
-            List<String> ids = venue.getIbeacon();
-
-            for (String ibeacon : ids) {
+            for (String ibeacon : venue.getIbeacon()) {
                 if (ibeacon.equals(beaconId)) {
                     return venue;
                 }
