@@ -25,6 +25,7 @@ import com.app.haconvention.models.VotingData;
 import com.app.haconvention.models.VotingPermission;
 import com.app.haconvention.models.VotingQuestion;
 import com.app.haconvention.models.VotingResult;
+import com.app.haconvention.network.ResultCode;
 import com.app.haconvention.utils.Constants;
 import com.app.haconvention.utils.FragmentNavigationManager;
 import com.bumptech.glide.Glide;
@@ -308,11 +309,11 @@ public class VotingFragment extends HACBaseFragment implements View.OnClickListe
 
                     // Code 0 and code 3 get their own messages. Code 2 shows a dialog with an
                     // empty message, and any other code is reported as a server error.
-                    if (errorCode == 0)
+                    if (errorCode == ResultCode.DATA_NOT_EXIST)
                         message = getString(R.string.passcode_not_valid);
-                    else if (errorCode == 3)
+                    else if (errorCode == ResultCode.VOTING_NOT_STARTED)
                         message = getString(R.string.voting_not_started);
-                    else if (errorCode == 2)
+                    else if (errorCode == ResultCode.VOTING_HAS_ENDED)
                         message = "";
                     else
                         message = getString(R.string.server_error);
