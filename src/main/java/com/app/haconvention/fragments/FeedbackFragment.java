@@ -23,6 +23,7 @@ import com.app.haconvention.models.FeedbackCategory;
 import com.app.haconvention.models.LandingData;
 import com.app.haconvention.models.SendFeedbackData;
 import com.app.haconvention.models.SendFeedbackResult;
+import com.app.haconvention.network.ResultCode;
 import com.app.haconvention.utils.Constants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -110,7 +111,7 @@ public class FeedbackFragment extends HACBaseFragment implements View.OnClickLis
             public void onSuccess(SendFeedbackResult sendFeedbackResult) {
                 dialog.cancel();
                 // sendFeedback answers every status here, so only status 1 counts as sent.
-                if (sendFeedbackResult == null || sendFeedbackResult.getStatus() != 1) {
+                if (sendFeedbackResult == null || sendFeedbackResult.getStatus() != ResultCode.OK) {
                     Toast.makeText(activity, getString(R.string.submit_failed), Toast.LENGTH_LONG).show();
                     return;
                 }
